@@ -48,7 +48,8 @@ public class InitApplication extends Application {
     }
 
     private void initSA(){
-        SAConfigOptions saConfigOptions = new SAConfigOptions("http://203.0.113.1:7001/api/GetNurseClick");
+        String server = System.getProperty("nursing.server.url"); // 测试/启动时的服务器地址
+        SAConfigOptions saConfigOptions = new SAConfigOptions(server != null ? server + "api/GetNurseClick" : getString(R.string.analytics_url));
         saConfigOptions.setAutoTrackEventType(15)
                 .enableTrackAppCrash()
                 .enableLog(true); // 采集崩溃信息并打开日志

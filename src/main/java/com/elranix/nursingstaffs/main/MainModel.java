@@ -393,6 +393,10 @@ public class MainModel extends BaseModel implements MainContract.Model {
 
     private List<PayListBean> dataPay = new ArrayList<>();
 
+    public List<PayListBean> getDataPay() {
+        return dataPay;
+    }
+
     /**
      * Keeps only entries that are shown (buyListHide 0) and enabled (enable 1) and whose verName
      * is not in the list below. The filtered list is then saved under "PayList".

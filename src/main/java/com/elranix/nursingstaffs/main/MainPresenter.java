@@ -33,6 +33,7 @@ import com.elranix.nursingstaffs.entity.InfoBean;
 import com.elranix.nursingstaffs.entity.LastAppBean;
 import com.elranix.nursingstaffs.entity.LiveBean;
 import com.elranix.nursingstaffs.entity.LoginBean;
+import com.elranix.nursingstaffs.entity.PayListBean;
 import com.elranix.nursingstaffs.entity.ModuleInfoXBean;
 import com.elranix.nursingstaffs.entity.PointBean;
 import com.elranix.nursingstaffs.entity.SystemInfoBean;
@@ -46,12 +47,14 @@ import com.elranix.nursingstaffs.main.my.MyFragment;
 import com.elranix.nursingstaffs.network.api.ActApi;
 import com.elranix.nursingstaffs.network.api.CMApi;
 import com.elranix.nursingstaffs.network.api.ExaApi;
+import com.elranix.nursingstaffs.network.api.PayApi;
 import com.elranix.nursingstaffs.network.api.UserApi;
 import com.elranix.nursingstaffs.network.net.ActReq;
 import com.elranix.nursingstaffs.network.net.CMReq;
 import com.elranix.nursingstaffs.network.net.CMReq3;
 import com.elranix.nursingstaffs.network.net.CMReq4;
 import com.elranix.nursingstaffs.network.net.ExaPreReq;
+import com.elranix.nursingstaffs.network.net.PayReq;
 import com.elranix.nursingstaffs.network.net.UserReq;
 import com.elranix.nursingstaffs.subject.SubjectActivity;
 import com.elranix.nursingstaffs.utils.Constants;
@@ -78,6 +81,10 @@ public class MainPresenter extends BasePresenter implements MainContract.Present
     private SwitchListAdapter adapter;
     private final AlertDialog dialog;
     private NavHelper<Integer> mNavHelper;
+    /**
+     * 可购买班次（priceList 返回前为 null）
+     */
+    public List<PayListBean> payListBeans;
 
     public MainPresenter(Activity mContext) {
         super(mContext);
@@ -93,6 +100,7 @@ public class MainPresenter extends BasePresenter implements MainContract.Present
         );
         // The popup ad request starts as soon as the presenter is built, before setAdapter runs.
         getAdvDialog();
+        priceList();
     }
 
     @Override
@@ -126,7 +134,7 @@ public class MainPresenter extends BasePresenter implements MainContract.Present
         // can return it.
         menu.performIdentifierAction(R.id.menu_home, 0);
 
-        nav.setSelectedItemId(nav.getId());
+        nav.setSelectedItemId(R.id.menu_home);
 
 
         // homeFragment is assigned only here. The network callbacks below call it directly, so
@@ -680,6 +688,31 @@ public class MainPresenter extends BasePresenter implements MainContract.Present
 
                     @Override
                     public void onFailure(Throwable e) {
+                    }
+                }));
+    }
+
+    private void priceList() {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("appID", loginBean.getAppID());
+        map.put("agentCode", "300089-1");
+        map.put("withPoint", 1);
+        map.put("guid", loginBean.getGuid());
+        map.put("groups", "[0,1,2,5]");
+        PayReq.getInstance().getService(PayApi.class)
+                .priceList(map)
+                .compose(PayReq.getInstance().applySchedulers(new BaseObserver<BaseBean<List<PayListBean>>>() {
+                    @Override
+                    public void onSuccess(BaseBean<List<PayListBean>> listBaseBean) {
+                        if (listBaseBean.getStatus() == 200) {
+                            mModel.setDataPay(listBaseBean.getData());
+                            payListBeans = mModel.getDataPay();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+                        Log.e(TAG, "Get price list is error:\n" + e.toString());
                     }
                 }));
     }

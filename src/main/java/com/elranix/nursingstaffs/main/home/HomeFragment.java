@@ -162,7 +162,7 @@ public class HomeFragment extends BaseFragment {
             if (isRead) {
                 loginStatusAdapter.updateMsg(false);
             } else {
-                loginStatusAdapter.updateMsg(false);
+                loginStatusAdapter.updateMsg(true);
             }
         }
     }
@@ -174,6 +174,7 @@ public class HomeFragment extends BaseFragment {
         adapters.add(loginStatusAdapter);//放置登录状态
         adapters.add(bannerAdapter);//放置轮播
         adapters.add(pointAdapter);//放置九宫格
+        adapters.add(mockExamAdapter);//放置模拟考试
         adapters.add(titleAdapterNew);
         adapters.add(infoAdapter);//放置list
         delegateAdapter.addAdapters(adapters);
