@@ -31,16 +31,34 @@ public final class Server {
     }
 
     private final HttpServer http;
-    private final Store store;
+    private Store store;
     private final Map<String, Route> routes = new HashMap<>();
 
     private Server(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        store = new Store(url());
-        UserRoutes.register(this);
-        BannerRoutes.register(this);
+        reset();
         http.createContext("/", this::serve);
         http.start();
+    }
+
+    /** A fresh store seeded anew (tests start each job from the seed). */
+    public synchronized void reset() {
+        store = new Store(url());
+        routes.clear();
+        UserRoutes.register(this);
+        BannerRoutes.register(this);
+        MyRoutes.register(this);
+        ExamRoutes.register(this);
+        PaperRoutes.register(this);
+        MainRoutes.register(this);
+        SubjectRoutes.register(this);
+        InfoRoutes.register(this);
+        GuideRoutes.register(this);
+        DataBankRoutes.register(this);
+        SettingRoutes.register(this);
+        PayRoutes.register(this);
+        YunRoutes.register(this);
+        VideoRoutes.register(this);
     }
 
     public static Server start(int port) throws IOException {
@@ -75,7 +93,8 @@ public final class Server {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
-        String key = ex.getRequestMethod() + " " + path;
+        boolean head = ex.getRequestMethod().equals("HEAD"); // HEAD: the GET route's headers, no body
+        String key = (head ? "GET" : ex.getRequestMethod()) + " " + path;
         Route route = routes.get(key);
         if (route == null && key.contains("/")) route = routes.get(key.substring(0, key.lastIndexOf('/')) + "/*");
         int code = 200;
@@ -100,9 +119,10 @@ public final class Server {
         }
         byte[] bytes = out instanceof Raw raw ? raw.bytes() : Reply.GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", out instanceof Raw raw ? raw.type() : "application/json; charset=UTF-8");
-        ex.sendResponseHeaders(code, bytes.length);
+        if (head) ex.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
+        ex.sendResponseHeaders(code, head ? -1 : bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
-            os.write(bytes);
+            if (!head) os.write(bytes);
         }
         String q = ex.getRequestURI().getRawQuery();
         System.out.println(key + (q == null ? "" : "?" + q) + " -> " + code);

@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,6 +33,8 @@ public final class Store {
         /** MD5 upper-case hex, as the app sends it; null for accounts made by code login. */
         public String password;
         public String nickName;
+        /** 男/女 (user/setPersonalInfo); null until set. */
+        public String sex;
         public String guid;
         /** Last chosen subject (0 = none) and the version sent with it. */
         public int appID;
@@ -157,6 +160,18 @@ public final class Store {
     /** Uses up a code made by createActivationCode for this subject; false for any other code. */
     boolean takeActivationCode(String code, String appEName) {
         return appEName != null && appEName.equals(activationCodes.get(code)) && activationCodes.remove(code) != null;
+    }
+
+    /** Uses up the activation code (takeActivationCode), then gives a year of VIP on its subject, as a paid activation does. */
+    boolean activate(User u, String code, String appEName) {
+        if (!takeActivationCode(code, appEName)) return false;
+        for (JsonObject s : subjects.values())
+            if (appEName.equals(s.get("appEName").getAsString())) grantVip(u.userID, s.get("appID").getAsInt(), LocalDate.now().plusYears(1) + "T23:59:59");
+        return true;
+    }
+
+    List<User> users() {
+        return users;
     }
 
     /** The user's records of one kind (a live, mutable list). */

@@ -48,6 +48,7 @@ final class UserRoutes {
         s.on("POST", "user/setPersonalInfo", r -> {
             Store.User u = r.user();
             if (r.param("nickName") != null) u.nickName = r.param("nickName");
+            if (r.param("sex") != null) u.sex = r.param("sex");
             return Reply.ok(myInfo(u));
         });
         s.on("GET", "user/vipApp", r -> {
@@ -88,6 +89,7 @@ final class UserRoutes {
         o.addProperty("userID", u.userID);
         o.addProperty("userName", u.userName);
         o.addProperty("nickName", u.nickName);
+        o.addProperty("sex", u.sex);
         return o;
     }
 }

@@ -207,7 +207,7 @@ public class AdvPresenter extends BasePresenter implements AdvContract.Presenter
                             }else{
                                 Intent intent = new Intent(mContext, LivePlayActivity.class);
                                 intent.putExtra("type",Integer.parseInt(ad_url_arr[0]));
-                                intent.putExtra("type","adv");
+                                intent.putExtra("from","adv");
                                 mContext.nextActivity(intent,true);
                             }
                             break;

@@ -801,7 +801,7 @@ public class AnswerCardPresenter extends BasePresenter {
                 SlipDialog.getInstance().btn2Hint2(mContext, "已经是本章节的最后一题了", "是否切换至下一章节", "下一章节", "取消", view1 -> {
                     // Advances to the next chapter id and title in the lists passed in the intent.
                     // markTest shows this button only when the position is not the last in the
-                    // list, or when no list was passed.
+                    // list.
                     mPositionChapterId++;
                     cptID = mChapterIdList.get(mPositionChapterId);
                     index = 0;
@@ -860,7 +860,7 @@ public class AnswerCardPresenter extends BasePresenter {
                 || TextUtils.equals(examType, "lnzt") || TextUtils.equals(examType, "msdtj")
                 || TextUtils.equals(examType, "zdbst") || TextUtils.equals(examType, "kqmytfj")) {
             // The next-chapter button is offered only for chapter-style exam types.
-            if (mChapterIdList == null || mChapterIdList.size() == 0 || (mPositionChapterId < mChapterIdList.size() - 1))
+            if (mChapterIdList != null && mPositionChapterId < mChapterIdList.size() - 1)
                 mContext.nextChapter.setVisibility(View.VISIBLE);
             else
                 mContext.nextChapter.setVisibility(View.GONE);
@@ -951,7 +951,7 @@ public class AnswerCardPresenter extends BasePresenter {
         if (chapterType == 1) {
             int score = mModel.score();
             int rightCount = mModel.getAnswerRightNum();
-            int errorCount = mModel.getData().size() - mModel.getAnswerRightNum() - mModel.getAnswerDoNum();
+            int errorCount = mModel.getAnswerDoNum() - mModel.getAnswerRightNum();
             Log.e("用时", "" + currentMillers);
             setChapterTest(score, rightCount, errorCount, currentMillers + "");
         }

@@ -260,7 +260,7 @@ public class AnswerPager extends BasePager {
 
         // Here the pending selection is always the starting point, and every tap grades and
         // uploads immediately.
-        examOptionAdapter.setListener((oldPosition, position) -> {
+        examOptionAdapter.setListener((position, oldPosition) -> {
             String userAnswer = cardDataBean.getNewSelAnswer();
             if (cardDataBean.getAnswer().length() > 1) {
                 ((SelectedItems) cardDataBean.getSelectedItems().get(position)).setSelect(!((SelectedItems) cardDataBean.getSelectedItems().get(position)).isSelect());

@@ -1,7 +1,23 @@
 package com.elranix.nursingstaffs.entity;
 
 /**
- * Reply of an endpoint no screen reads yet; fields come with the screen that uses it.
+ * One chapter-mock result (analysis/getEvaluationTest): what analysis/evaluationTest stored, plus
+ * the time it was stored ("yyyy-MM-dd HH:mm").
  */
 public class ChapterTestBean {
+    private String score;
+    private int rightReplyCount;
+    private int errorReplyCount;
+    private String duration;
+    private String time;
+
+    public String getScore() { return score; }
+
+    public int getRightReplyCount() { return rightReplyCount; }
+
+    public int getErrorReplyCount() { return errorReplyCount; }
+
+    public String getDuration() { return duration; }
+
+    public String getTime() { return time; }
 }

@@ -1,7 +1,20 @@
 package com.elranix.nursingstaffs.entity;
 
 /**
- * Reply of an endpoint no screen reads yet; fields come with the screen that uses it.
+ * 一模试卷（yimotest/gettest）：cptID 为试卷章节，bookName 为对应的讲评视频书名；
+ * isTest 1 = 已测评，score 为上次得分
  */
 public class FirstMockBean {
+    private int cptID;
+    private String bookName;
+    private int isTest;
+    private int score;
+
+    public int getCptID() { return cptID; }
+
+    public String getBookName() { return bookName; }
+
+    public int getIsTest() { return isTest; }
+
+    public int getScore() { return score; }
 }

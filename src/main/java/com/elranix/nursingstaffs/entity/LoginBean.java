@@ -29,6 +29,8 @@ public class LoginBean {
 
     public String getNickName() { return nickName; }
 
+    public void setNickName(String nickName) { this.nickName = nickName; }
+
     public int getAppID() { return appID; }
 
     public void setAppID(int appID) { this.appID = appID; }

@@ -15,6 +15,8 @@ public class PayListBean implements Parcelable, Serializable {
     private int ID;
     private String verName;
     private String price;
+    private String fullPrice;
+    private int yearLong;
     private int isVip;
     private int vnOrder;
     private int buyListHide;
@@ -33,6 +35,8 @@ public class PayListBean implements Parcelable, Serializable {
         ID = in.readInt();
         verName = in.readString();
         price = in.readString();
+        fullPrice = in.readString();
+        yearLong = in.readInt();
         isVip = in.readInt();
         vnOrder = in.readInt();
         buyListHide = in.readInt();
@@ -50,6 +54,8 @@ public class PayListBean implements Parcelable, Serializable {
         dest.writeInt(ID);
         dest.writeString(verName);
         dest.writeString(price);
+        dest.writeString(fullPrice);
+        dest.writeInt(yearLong);
         dest.writeInt(isVip);
         dest.writeInt(vnOrder);
         dest.writeInt(buyListHide);
@@ -78,6 +84,12 @@ public class PayListBean implements Parcelable, Serializable {
     public String getVerName() { return verName; }
 
     public String getPrice() { return price; }
+
+    /** 原价；price 为现价 */
+    public String getFullPrice() { return fullPrice; }
+
+    /** 有效年限 */
+    public int getYearLong() { return yearLong; }
 
     public int getIsVip() { return isVip; }
 

@@ -1,7 +1,10 @@
 package com.elranix.nursingstaffs.entity;
 
 /**
- * Reply of an endpoint no screen reads yet; fields come with the screen that uses it.
+ * test/getpremenu: ID is the chapter the user studied last in the module asked for (0 = none).
  */
 public class TestPreBean {
+    private int ID;
+
+    public int getID() { return ID; }
 }

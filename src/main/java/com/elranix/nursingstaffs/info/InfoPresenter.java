@@ -84,11 +84,12 @@ public class InfoPresenter extends BasePresenter implements InfoContract.Present
         mModel = new InfoModel(this.mContext);
         id = mContext.getIntent().getStringExtra("id");
         // With no "id" extra, tab 0 (the 全部 entry once the titles load) is highlighted. With an
-        // id, the tab whose id matches is highlighted.
+        // id, the tab whose id matches is highlighted and the list is filtered by that label.
         if (TextUtils.isEmpty(id)) {
             mPosition = 0;
         } else {
             mPosition = -1;
+            clickId = Integer.parseInt(id);
         }
     }
 
@@ -197,11 +198,13 @@ public class InfoPresenter extends BasePresenter implements InfoContract.Present
                                             mListTitle.add(0,titleBean);
                                             mAdapterTitle.notifyDataSetChanged();
 
+                                            // The tab of the current clickId gives clickName.
+                                            for (LabelTitleBean t : mListTitle) {
+                                                if (clickId != 0 && t.getId() == clickId) clickName = t.getName();
+                                            }
                                             // An empty clickName, or one equal to 全部, clears both
                                             // filters before the refresh.
-                                            if (!TextUtils.isEmpty(clickName) && !clickName.equalsIgnoreCase("全部")) {
-                                                clickId = mListTitle.get(0).getId();
-                                            } else {
+                                            if (TextUtils.isEmpty(clickName) || clickName.equalsIgnoreCase("全部")) {
                                                 clickId = 0;
                                                 clickName = "";
                                             }

@@ -81,12 +81,12 @@ public class SubjectItemPresenter extends BasePresenter {
       // and Constants are left unchanged.
       if(mModel.getVipData() == null || mModel.getVipData().size() == 0){
 
-      }else if(TextUtils.isEmpty(mModel.getVipData().get(position).getAppEName())){
+      }else if(TextUtils.isEmpty(mModel.getRightData().get(position).getAppEName())){
       }else { //非vip/匹配上科目并且个人信息里也有VIP数据
         for(UserVipBean.VipAppBean vipAppBean : mModel.getVipData()){
-          // Matches the entry for the app held in loginBean, by case-insensitive name and exact
-          // id. If several entries match, the last one decides.
-          if(vipAppBean.getAppEName().equalsIgnoreCase(loginBean.getAppEName()) && vipAppBean.getAppID() == loginBean.getAppID()){
+          // Matches the entry for the clicked app, by case-insensitive name and exact id. If several
+          // entries match, the last one decides.
+          if(vipAppBean.getAppEName().equalsIgnoreCase(mModel.getRightData().get(position).getAppEName()) && vipAppBean.getAppID() == mModel.getRightData().get(position).getAppID()){
             // Results -1 and 0 mark VIP and 1 clears it. Any other result leaves the flag as it
             // was.
             int compare = Utils.dateCompare(Utils.timeTZtoDate(vipAppBean.getEndTime(), 0));

@@ -72,8 +72,11 @@ public class GuideLogFragment extends BaseFragment {
                     @Override
                     public void onSuccess(BaseBean<List<GuideLogBean>> listBaseBean) {
                         if (listBaseBean.getStatus() == 200) {
+                            guideLogData.clear();
+                            guideLogData.addAll(listBaseBean.getData());
+                            adapter.notifyDataSetChanged();
                             hint.setText("暂无指南更新");
-                            hint.setVisibility(View.VISIBLE);
+                            hint.setVisibility(guideLogData.isEmpty() ? View.VISIBLE : View.GONE);
                         } else if (listBaseBean.getStatus() == 401) {
                             mContext.nextActivity(LoginActivity.class,
                                     Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -78,8 +78,10 @@ public class VersionFragment extends BaseFragment {
                                 hint.setText("暂无试题更新");
                                 hint.setVisibility(View.VISIBLE);
                             }else {
-                                hint.setText("暂无试题更新");
-                                hint.setVisibility(View.VISIBLE);
+                                versionData.clear();
+                                versionData.addAll(listBaseBean.getData());
+                                adapter.notifyDataSetChanged();
+                                hint.setVisibility(View.GONE);
                             }
                         } else if (listBaseBean.getStatus() == 401) {
                             mContext.nextActivity(LoginActivity.class,

@@ -137,8 +137,11 @@ public class VideoLogFragment extends BaseFragment {
                     @Override
                     public void onSuccess(BaseBean<List<VideoLogBean>> listBaseBean) {
                         if (listBaseBean.getStatus() == 200) {
+                            videoLogData.clear();
+                            videoLogData.addAll(listBaseBean.getData());
+                            adapter.notifyDataSetChanged();
                             hint.setText("暂无视频更新");
-                            hint.setVisibility(View.VISIBLE);
+                            hint.setVisibility(videoLogData.isEmpty() ? View.VISIBLE : View.GONE);
                         } else if (listBaseBean.getStatus() == 401) {
                             mContext.nextActivity(LoginActivity.class,
                                     Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

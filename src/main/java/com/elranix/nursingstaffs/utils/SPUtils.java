@@ -138,10 +138,12 @@ public class SPUtils {
     }
 
     public void deleteCache(File[] fileArry) {
-        // Clears the file whose editor was last created by a save call here. commit() finishes
-        // that write before any file is deleted.
-        editor.clear();
-        editor.commit();
+        // Clears the file whose editor was last created by a save call here (none if no save ran
+        // in this process). commit() finishes that write before any file is deleted.
+        if (editor != null) {
+            editor.clear();
+            editor.commit();
+        }
         for (File item : fileArry) {
             boolean flag = item.delete();
             // 删除失败（如非空目录）时，递归删除其下的文件

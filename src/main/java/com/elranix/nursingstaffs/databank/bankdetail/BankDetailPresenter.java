@@ -196,13 +196,12 @@ public class BankDetailPresenter extends BasePresenter {
         });
         mContext.down.setOnClickListener(v -> {
             // Downloading requires the agreement checkbox. The server download count is bumped
-            // first, and then oss_url alone, without the file name, is handed to an external
-            // viewer.
+            // first, and then oss_url plus the file name is handed to an external viewer.
             if(mContext.cb.isChecked()) {
                 updateDownload();
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                Uri contentUrl = Uri.parse(dataBankBean.getOss_url());
+                Uri contentUrl = Uri.parse(dataBankBean.getOss_url() + dataBankBean.getZlb_name());
                 intent.setData(contentUrl);
                 mContext.nextActivity(intent, false);
             }else{

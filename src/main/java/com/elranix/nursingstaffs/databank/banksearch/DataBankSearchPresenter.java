@@ -162,6 +162,7 @@ public class DataBankSearchPresenter extends BasePresenter implements DataBankSe
             DataBankBean bankBean = (DataBankBean) mAdapter.getDataBankBean().get(position);
             Intent intent = new Intent(mContext,BankDetailActivity.class);
             intent.putExtra("bankDetail",bankBean);
+            intent.putExtra("id", bankBean.getId());
             mContext.nextActivity(intent,false);
         });
 

@@ -49,6 +49,7 @@ import com.elranix.nursingstaffs.utils.SensersAnalyticsUntil;
 import com.elranix.nursingstaffs.utils.ToastUtil;
 import com.elranix.nursingstaffs.utils.Utils;
 import com.elranix.nursingstaffs.views.SlipDialog;
+import com.elranix.nursingstaffs.web.WebShowActivity;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -278,6 +279,12 @@ public class BankNewFragment extends BaseFragment {
                 case "考前密押提分卷": //考前密押（PreExamActivity）
                     Intent intent=new Intent(mContext, PreExamActivity.class);
                     nextActivity(intent,false);
+                    break;
+                case "人机对话":
+                    Intent intentRjdh = new Intent(mContext, WebShowActivity.class);
+                    intentRjdh.putExtra("title", "人机对话");
+                    intentRjdh.putExtra("url", "http://static.example/hl/img/personM.0784ccc2.jpg");
+                    nextActivity(intentRjdh, false);
                     break;
             }
 

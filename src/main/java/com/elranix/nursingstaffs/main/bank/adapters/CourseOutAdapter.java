@@ -139,9 +139,9 @@ public class CourseOutAdapter extends DelegateAdapter.Adapter<CourseOutAdapter.V
             courseBean.setTeacherImg(R.mipmap.icon_lkdtk);
             courseBean.setCount(count);
             if (k > 0) {
-                mList.get(position).getData().add(k, courseBean);
+                mListItem.add(k, courseBean);
             } else {
-                mList.get(position).getData().add(mList.get(position).getData().size(), courseBean);
+                mListItem.add(mListItem.size(), courseBean);
             }
 
         }

@@ -173,6 +173,7 @@ public class ChapterPresenter extends BasePresenter implements ChapterContract.P
                         // every sibling on screen, in adapter order, and position indexes into
                         // them. This lets the answer screen move between neighbouring chapters.
                         mModel.getChapterIDList().clear();
+                        mModel.getChapterTitle().clear();
                         for (ChapterMenuBean.ChildsBean bean : adapter.getData()) {
                             mModel.setListChapterID(bean.getID());
                             mModel.setListTitle(bean.getName());

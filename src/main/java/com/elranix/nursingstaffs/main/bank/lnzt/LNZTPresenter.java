@@ -121,6 +121,7 @@ public class LNZTPresenter extends BasePresenter implements LNZTContract.Present
                             // with position, so the answer card gets this level's IDs and the
                             // index of the clicked one.
                             mModel.getChapterIDList().clear();
+                            mModel.getChapterTitle().clear();
                             for (ChapterMenuBean.ChildsBean bean : adapter.getData()) {
                                 mModel.setListChapterID(bean.getID());
                                 mModel.setListTitle(bean.getName());
@@ -225,7 +226,8 @@ public class LNZTPresenter extends BasePresenter implements LNZTContract.Present
         List<ChapterMenuBean.ChildsBean> data = mModel.getData();
         if (this.listIndex.size() > 1) {
             this.listIndex.remove(this.listIndex.size() - 1);
-            adapter.setNewData(data.get(this.listIndex.get(this.listIndex.size() - 1)).getChilds());
+            for (int i : this.listIndex) data = data.get(i).getChilds();
+            adapter.setNewData(data);
         } else if (this.listIndex.size() == 1){
             this.listIndex.remove(0);
             mContext.buy.setVisibility(View.GONE);

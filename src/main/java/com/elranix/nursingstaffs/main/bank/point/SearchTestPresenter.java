@@ -79,7 +79,7 @@ public class SearchTestPresenter extends BasePresenter implements SearchTestCont
     @Override
     public void search() {
         Map<String, Object> map = new HashMap<>();
-        map.put("userID", loginBean.getAppID());
+        map.put("userID", loginBean.getUserID());
         map.put("appEName", loginBean.getAppEName());
         map.put("guid", loginBean.getGuid());
         map.put("keyWord",mContext.keyWord.getText().toString().trim());

@@ -39,9 +39,8 @@ public class W_DetailModel extends BaseModel implements W_DetailContract.Model {
     public void setData(ExamTestBean result) {
         count = result.getCount();
         // 50 tests per page
-        if (count / 50 > 1) {
-            // Paging at 50 per page: 120 gives 3 and 100 gives 2; below 100 plain division is
-            // used, so 80 gives 1.
+        if (count > 0) {
+            // Paging at 50 per page, rounded up: 120 gives 3, 100 gives 2 and 30 gives 1.
             maxPage=(count % 50 == 0) ? count / 50 : count / 50 + 1;
         }else
         maxPage=count/50;

@@ -103,6 +103,7 @@ public class PreExamPresenter extends BasePresenter {
                     // The ID list is rebuilt from every item now shown, in display order. The
                     // passed position then matches the tapped item's index in chapterIDList.
                     mModel.getChapterIDList().clear();
+                    mModel.getChapterTitle().clear();
                     for (ChapterMenuBean.ChildsBean childBean : adapter.getData()) {
                         mModel.setListChapterID(childBean.getID());
                         mModel.setListTitle(childBean.getName());

@@ -116,7 +116,7 @@ public class ReviewReplySecondPresenter extends BasePresenter {
         mContext.llExam.setOnClickListener(v -> {
                     Intent intent = new Intent(mContext, AnswerCardActivity.class);
                     intent.putExtra("title", "专项练习题");
-                    intent.putExtra("examType", "zxzl");
+                    intent.putExtra("examType", type == 7 ? "zdaljjk" : "zxzl");
                     intent.putExtra("location", "专项专练");
                     intent.putExtra("specialBookID", dataBean.getChapterMenu());
                     // A second put under the same key replaces the first, so the answer card

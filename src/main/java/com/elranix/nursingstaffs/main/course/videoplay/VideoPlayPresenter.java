@@ -690,9 +690,7 @@ public class VideoPlayPresenter extends BasePresenter {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
-        if (type == 6 || type == 10 || type == 9) {
-            // Registered only for types 6, 10 and 9. Type 11 also lists items through freeAdapter
-            // but gets no click handler here.
+        if (type == 6 || type == 10 || type == 11 || type == 9) {
             freeAdapter.setListener((view, position) -> {
                 if (type == 6) {
                     mModel.getFreeData().get(videoCursor).setSelect(false);
@@ -704,7 +702,7 @@ public class VideoPlayPresenter extends BasePresenter {
                     // new position by the time the response arrives.
                     videoPlay(mModel.getFreeData().get(position).getId());
                     videoCursor = position;
-                } else if (type == 10) {
+                } else if (type == 10 || type == 11) {
                     firstMockData.get(videoCursor).setSelect(false);
                     firstMockData.get(position).setSelect(true);
                     freeAdapter.notifyDataSetChanged();

@@ -71,9 +71,9 @@ public class LivePlayActivity extends BaseActivity implements LivePlayContract.V
         onClickBack();
     }
     public void onClickBack(){
-        // When opened with type "adv" there may be no screen behind this one. In that case the
+        // When opened with from "adv" there may be no screen behind this one. In that case the
         // main screen is started in a cleared task instead of just finishing.
-        if (!TextUtils.isEmpty(mContext.getIntent().getStringExtra("type")) && mContext.getIntent().getStringExtra("type").equalsIgnoreCase("adv")) {
+        if (!TextUtils.isEmpty(mContext.getIntent().getStringExtra("from")) && mContext.getIntent().getStringExtra("from").equalsIgnoreCase("adv")) {
             nextActivity(MainActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         } else {
             finish();

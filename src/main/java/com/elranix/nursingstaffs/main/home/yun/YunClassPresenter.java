@@ -299,7 +299,7 @@ class YunClassPresenter extends BasePresenter implements YunClassContract.Presen
                                         mContext.nextActivity(intentPlay,false);
                                     }else{
                                         // With two segments, the first is a label id and the
-                                        // second picks the list: 1 is recommend, 2 is classify, 3
+                                        // second picks the list: 1 is recommend, 2 is latest, 3
                                         // is column. Any other value still stores the label but
                                         // opens nothing.
                                         if (citys.length==2){
@@ -319,8 +319,8 @@ class YunClassPresenter extends BasePresenter implements YunClassContract.Presen
                                                     mContext.nextActivity(MoreRecommendActivity.class, false);
                                                     break;//推荐课程
                                                 case "2":
-                                                    mContext.nextActivity(MoreClassifyActivity.class, false);
-                                                    break;//分类课程
+                                                    mContext.nextActivity(MoreLatestActivity.class, false);
+                                                    break;//最新课程
                                                 case "3":
                                                     mContext.nextActivity(MoreCourseColumnActivity.class, false);
                                                     break;//专栏课程

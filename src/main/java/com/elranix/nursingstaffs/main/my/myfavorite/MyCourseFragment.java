@@ -108,7 +108,7 @@ public class MyCourseFragment extends BaseFragment {
                 liveUrl.setBjjs(yunClassBean.getBjjs());
                 liveUrl.setCreate_time(yunClassBean.getCreate_time());
                 liveUrl.setCreate_name(yunClassBean.getCreate_name());
-                liveUrl.setDjrs(yunClassBean.getDjcs());
+                liveUrl.setDjrs(yunClassBean.getDjrs());
                 liveUrl.setDjcs(yunClassBean.getDjcs());
                 liveUrl.setUpdate_time(yunClassBean.getUpdate_time());
                 liveUrl.setUpdate_user(yunClassBean.getUpdate_user());
@@ -120,9 +120,9 @@ public class MyCourseFragment extends BaseFragment {
                 nextActivity(intent, false);
             }
         });
-        myCourseAdapter.setItemLongClickListener(new ItemClickListener() {
+        myCourseAdapter.setItemLongClickListener(new com.elranix.nursingstaffs.interfaces.ItemLongClickListener() {
             @Override
-            public void clickListener(int position) {
+            public void clickLongListener(int position) {
 
             }
         });

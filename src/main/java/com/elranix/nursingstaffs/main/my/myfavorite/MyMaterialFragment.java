@@ -92,6 +92,7 @@ public class MyMaterialFragment  extends BaseFragment {
             DataBankBean bankBean = myMaterialList.get(position);
             Intent intent = new Intent(mContext, BankDetailActivity.class);
             intent.putExtra("bankDetail",bankBean);
+            intent.putExtra("id", bankBean.getId());
             mContext.nextActivity(intent,false);
         });
     }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.elranix.nursingstaffs.base.BaseBean;
 import com.elranix.nursingstaffs.base.BasePresenter;
+import com.elranix.nursingstaffs.entity.YunClassBaseBean;
 import com.elranix.nursingstaffs.main.home.yun.YunClassActivity;
 import com.elranix.nursingstaffs.main.home.yun.api.YunClassApi;
 import com.elranix.nursingstaffs.main.home.yun.classchange.YunClassCourseActivity;
@@ -17,6 +18,7 @@ import com.elranix.nursingstaffs.main.home.yun.classchange.adapter.YunSearchAdap
 import com.elranix.nursingstaffs.main.home.yun.classchange.bean.YunClassCourseBean;
 import com.elranix.nursingstaffs.network.net.CMReq;
 import com.elranix.nursingstaffs.network.net.CMReq2;
+import com.elranix.nursingstaffs.utils.SPUtils;
 import com.elranix.nursingstaffs.utils.ToastUtil;
 import com.qyq1103.network_library.observer.BaseObserver;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -139,6 +141,12 @@ public class YunSearchPresenter extends BasePresenter {
     public void setLastApp(YunClassCourseBean bean) {
         //当前登录用户编号
         int userId = loginBean.getUserID();
+        // 先在本地保存所选标签：YunClassActivity 从 loginBean 读取它
+        YunClassBaseBean.labelBean labelBean = new YunClassBaseBean.labelBean();
+        labelBean.setId((int) bean.getId());
+        labelBean.setName(bean.getName());
+        loginBean.setYunLabeldata(labelBean);
+        SPUtils.getInstance().savaData(mContext, "userInfo", loginBean);
         // The bean id is sent as the labelid field.
         saveLastApp(userId, bean.getId());
     }
