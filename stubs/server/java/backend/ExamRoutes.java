@@ -54,6 +54,12 @@ final class ExamRoutes {
             Store.User u = r.user();
             int appID = r.intParam("appID", u.appID);
             Map<Integer, JsonObject> byCpt = new HashMap<>();
+            JsonObject sub = subjects.get(appID); // every chapter of the subject, answered or not
+            if (sub != null) for (String t : new String[]{"tree", "ytmjTree"}) {
+                for (JsonElement n : sub.getAsJsonObject(t).getAsJsonArray("childs")) {
+                    for (int k : leaves.get(num(n.getAsJsonObject(), "ID"))) stat(byCpt, k);
+                }
+            }
             for (JsonObject o : st.records(u, "reply")) {
                 count(byCpt, o, appID, "testCount");
                 count(byCpt, o, appID, num(o, "isRight") == 1 ? "rightCount" : "testErrorNum");
@@ -217,13 +223,17 @@ final class ExamRoutes {
 
     private static void count(Map<Integer, JsonObject> byCpt, JsonObject record, int appID, String key) {
         if (num(record, "appID") != appID) return;
-        JsonObject c = byCpt.computeIfAbsent(num(record, "cptID"), k -> {
+        JsonObject c = stat(byCpt, num(record, "cptID"));
+        c.addProperty(key, num(c, key) + 1);
+    }
+
+    private static JsonObject stat(Map<Integer, JsonObject> byCpt, int cptID) {
+        return byCpt.computeIfAbsent(cptID, k -> {
             JsonObject n = new JsonObject();
             n.addProperty("cptID", k);
             for (String f : new String[]{"testCount", "rightCount", "testErrorNum", "favNum", "noteNum"}) n.addProperty(f, 0);
             return n;
         });
-        c.addProperty(key, num(c, key) + 1);
     }
 
     /** The user's record of the same question (appID, allTestID, childTableID), or null. */

@@ -42,7 +42,18 @@ final class MainRoutes {
             return Reply.cms(u == null ? new JsonArray() : st.records(u, "headImg"));
         });
         s.on("GET", "system/findGndList_New", r -> {
-            JsonObject o = Reply.cms(r.param("km_code") == null ? new JsonArray() : main.get("gndList"));
+            // an entry with "km" belongs to that subject only (CourseOutAdapter drops YMLJPTest beside YMLJPVideo)
+            String km = r.param("km_code");
+            JsonArray groups = new JsonArray();
+            if (km != null) for (JsonElement g : main.getAsJsonArray("gndList")) {
+                JsonArray data = new JsonArray();
+                for (JsonElement c : g.getAsJsonObject().getAsJsonArray("data"))
+                    if (!c.getAsJsonObject().has("km") || c.getAsJsonObject().get("km").getAsString().equals(km)) data.add(c);
+                JsonObject group = new JsonObject();
+                group.add("data", data);
+                groups.add(group);
+            }
+            JsonObject o = Reply.cms(groups);
             o.add("simpclass", main.get("simpclass"));
             return o;
         });

@@ -42,9 +42,10 @@ final class MyRoutes {
             List<JsonObject> favs = st.records(u, "fav:" + kind);
             JsonArray list = new JsonArray();
             for (int i = favs.size() - 1; i >= 0; i--) {
-                JsonObject item = byId(all, favs.get(i).get("id").getAsString());
+                String id = favs.get(i).get("id").getAsString();
+                JsonObject item = byId(all, id);
+                item = item != null ? item.deepCopy() : "3".equals(type) ? chapter(classrooms, id) : null;
                 if (item == null) continue;
-                item = item.deepCopy();
                 if ("3".equals(type)) watched(st.records(u, "watchLog"), item);
                 list.add(item);
             }
@@ -99,7 +100,8 @@ final class MyRoutes {
             }
             return Reply.ok(Map.of("rows", page(rows, r)));
         });
-        // ActApi.addNewReply: a reply under one of the user's feedback (ID = its feedbackList ID)
+        // ActApi.addNewReply: the user's follow-up under one of their feedback (ID = its feedbackList ID);
+        // kept apart from replyList, whose first entry the app shows as the expert's reply
         s.on("POST", "errorTestFeedback/AddNewReply", r -> {
             List<JsonObject> fb = st.records(r.user(), "feedback");
             int id = r.intParam("errorTestFeedbackID", 0);
@@ -107,11 +109,11 @@ final class MyRoutes {
             if (id < 1 || id > fb.size()) return Reply.fail(201, "反馈不存在");
             if (text == null || text.trim().isEmpty()) return Reply.fail(201, "回复内容不能为空");
             JsonObject o = fb.get(id - 1);
-            if (!o.has("replyList")) o.add("replyList", new JsonArray());
+            if (!o.has("userReplyList")) o.add("userReplyList", new JsonArray());
             JsonObject reply = new JsonObject();
             reply.addProperty("replyContent", text.trim());
             reply.addProperty("time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
-            o.getAsJsonArray("replyList").add(reply);
+            o.getAsJsonArray("userReplyList").add(reply);
             return Reply.ok(null);
         });
         // ExaApi.teacherFeedbackList: teachers' replies to question / knowledge feedback of the subject (seed)
@@ -150,10 +152,26 @@ final class MyRoutes {
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    /** A collected course shows the state of its latest watched video. */
+    /** A collected chapter (the player collects live ids) as a course of its own: its id, name and video. */
+    private static JsonObject chapter(JsonArray classrooms, String id) {
+        for (JsonElement e : classrooms) {
+            JsonObject live = e.getAsJsonObject().get("live") instanceof JsonArray lives ? byId(lives, id) : null;
+            if (live == null) continue;
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            o.remove("live");
+            o.addProperty("id", id);
+            o.addProperty("name", str(live, "video_name"));
+            o.addProperty("live_url", str(live, "live_url"));
+            if (live.has("fm_url")) o.addProperty("fm_url", str(live, "fm_url"));
+            return o;
+        }
+        return null;
+    }
+
+    /** A collected course (or chapter) shows the state of its latest watched video. */
     private static void watched(List<JsonObject> logs, JsonObject room) {
         for (int i = logs.size() - 1; i >= 0; i--)
-            if (str(room, "id").equals(str(logs.get(i), "cloud_classroom_id"))) {
+            if (str(room, "id").equals(str(logs.get(i), "cloud_classroom_id")) || str(room, "id").equals(str(logs.get(i), "live_id"))) {
                 room.addProperty("watch_time", str(logs.get(i), "watch_time"));
                 room.addProperty("is_finish", logs.get(i).get("is_finish").getAsInt());
                 return;

@@ -4,8 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -14,7 +12,7 @@ import java.util.List;
 
 /**
  * Cloud classroom and live rooms (seed/yun.json): the user's label, course lists by label, label and
- * course search, course detail, click counts, watch log, live lists by state, live detail, media.
+ * course search, course detail, click counts, watch log, live lists by state, live detail (media: VideoRoutes).
  * A classroom's "labels" are the chosen labels it is offered under; "courses" are a column's courses.
  */
 final class YunRoutes {
@@ -140,7 +138,6 @@ final class YunRoutes {
             for (JsonElement e : lives) if (str(e, "id").equals(id)) title = str(e, "title");
             return new Server.Raw("text/html; charset=UTF-8", ("<html><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
         });
-        s.on("GET", "media/*", r -> new Server.Raw("audio/wav", wav()));
     }
 
     private static String str(JsonElement e, String key) {
@@ -202,15 +199,5 @@ final class YunRoutes {
         JsonArray a = new JsonArray();
         for (JsonObject o : list) a.add(view(rooms, o));
         return a;
-    }
-
-    /** One second of silence (8 kHz, 8-bit mono WAV): the chapters' media. */
-    private static byte[] wav() {
-        int n = 8000;
-        ByteBuffer b = ByteBuffer.allocate(44 + n).order(ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes()).putInt(36 + n).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
-                .putInt(n).putInt(n).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(n);
-        while (b.hasRemaining()) b.put((byte) 128);
-        return b.array();
     }
 }

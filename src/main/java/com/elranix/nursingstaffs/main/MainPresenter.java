@@ -182,11 +182,10 @@ public class MainPresenter extends BasePresenter implements MainContract.Present
                 if (mModel.getVipData() != null && mModel.getVipData().size() != 0) {
                     if (!TextUtils.isEmpty(mModel.getVipData().get(position).getAppEName())) {
                         for (UserVipBean.VipAppBean vipAppBean : mModel.getVipData()) {
-                            // The vip flag comes from the entry that matches the app currently in
-                            // loginBean, compared by English name ignoring case and by ID. It is
-                            // not taken from the clicked entry.
-                            if (vipAppBean.getAppEName().equalsIgnoreCase(loginBean.getAppEName()) &&
-                                    vipAppBean.getAppID() == loginBean.getAppID()) {
+                            // The vip flag comes from the entry that matches the clicked app,
+                            // compared by English name ignoring case and by ID.
+                            if (vipAppBean.getAppEName().equalsIgnoreCase(mModel.getVipData().get(position).getAppEName()) &&
+                                    vipAppBean.getAppID() == mModel.getVipData().get(position).getAppID()) {
 
                                 int dateCompare = Utils.dateCompare(Utils.formatToBJDate(vipAppBean.getEndTime()));
                                 // Any result other than -1, 0 or 1 leaves the flag at
@@ -736,7 +735,7 @@ public class MainPresenter extends BasePresenter implements MainContract.Present
 
     public void getPoint(boolean hasYears) {
         // Item order here is the order shown on screen. Three entries are always present, plus the
-        // two appended at the end. So the minimum is four items, which fill exactly one row.
+        // two appended at the end. So the minimum is five items.
         List<FreeBean.FreeItem> freelist = new ArrayList<>();
         freelist.clear();
 
@@ -772,6 +771,7 @@ public class MainPresenter extends BasePresenter implements MainContract.Present
             fxx = new FreeBean.FreeItem("历年真题", R.mipmap.icon_lnzt);
             freelist.add(fxx);
         }
+        freelist.add(new FreeBean.FreeItem("人机对话", R.mipmap.icon_rjdh));
         FreeBean.FreeItem f5 = new FreeBean.FreeItem("温故知新", R.mipmap.wenguzhixin);
         FreeBean.FreeItem f6 = new FreeBean.FreeItem("考试指南", R.mipmap.kaoshizhinan);
         freelist.add(f5);
@@ -785,7 +785,7 @@ public class MainPresenter extends BasePresenter implements MainContract.Present
         currList.clear();
         // Packs the flat list into rows of sumCount items. When the row is full, the current item
         // is not added yet; the row is flushed and --i makes the same index run again, so no item
-        // is skipped. With all nine items this gives rows of 4, 4 and 1.
+        // is skipped. With all ten items this gives rows of 4, 4 and 2.
         for (int i = 0; i < freelist.size(); i++) {
             if (currList.size() == sumCount) {
                 FreeBean bean = new FreeBean();

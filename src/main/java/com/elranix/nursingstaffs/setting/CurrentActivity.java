@@ -61,7 +61,7 @@ public class CurrentActivity extends BaseActivity {
                 SlipDialog.getInstance().btn2Hint(mContext, "清除APP缓存", "确定要清除APP缓存吗？", view1 -> {
                     //清除Glide加载的本地图片
                     GlideCacheUtils.getInstance().clearImageAllCache(mContext);
-                    File[] files2 = new File("/data/data/" + getPackageName() + "/shared_prefs").listFiles();
+                    File[] files2 = new File(getApplicationInfo().dataDir, "shared_prefs").listFiles();
                     SPUtils.getInstance().deleteCache(files2);
                     Utils.deleteCache(Utils.getSDPath() + "/hlr_img");
                     ToastUtil.centerToast(mContext, "清除成功");

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 试题反馈 / 知识点反馈：老师对反馈的回复，两者只差标题（extra title）
+ * 试题反馈 / 知识点反馈：老师对反馈的回复，按标题（extra title）分别列出
  */
 public class ReplyFeedbackActivity extends BaseActivity {
     @BindView(R.id.tv_title) TextView title;
@@ -66,7 +66,10 @@ public class ReplyFeedbackActivity extends BaseActivity {
                             Gson gson = new Gson();
                             VideoFeedbackInfoBean data = gson.fromJson(gson.toJson(bean.getData()), VideoFeedbackInfoBean.class);
                             rows.clear();
-                            if (data != null && data.getRows() != null) rows.addAll(data.getRows());
+                            // 试题反馈为 feedbackType 1，知识点反馈为 2
+                            int type = "知识点反馈".equals(getIntent().getStringExtra("title")) ? 2 : 1;
+                            if (data != null && data.getRows() != null)
+                                for (VideoFeedbackInfoBean.RowsBean r : data.getRows()) if (r.getFeedbackType() == type) rows.add(r);
                             adapter.notifyDataSetChanged();
                             noReply.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
                         } else if (bean.getStatus() == 401) {
