@@ -16,8 +16,8 @@ import java.util.List;
  * 章节目录与答题统计。getData 每次都把统计填进目录（叶子取统计，上层求和），并把总数写到页头。
  */
 public class ChapterModel extends BaseModel<ChapterMenuBean> {
-    private final ChapterActivity mContext;
-    private ChapterMenuBean chapterMenu;
+    private final Activity mContext;
+    protected ChapterMenuBean chapterMenu;
     private List<ChapterStatisticsBean> dataCpt = new ArrayList<>();
     private ArrayList<Integer> mListChapter = new ArrayList<>();
     private ArrayList<String> mListTitle = new ArrayList<>();
@@ -27,7 +27,7 @@ public class ChapterModel extends BaseModel<ChapterMenuBean> {
 
     public ChapterModel(Activity mContext) {
         super(mContext);
-        this.mContext = (ChapterActivity) mContext;
+        this.mContext = mContext;
     }
 
     public void setData(ChapterBean result) {
@@ -41,20 +41,21 @@ public class ChapterModel extends BaseModel<ChapterMenuBean> {
         ChapterMenuBean.ChildsBean all = addNumPlus(new ChapterMenuBean.ChildsBean(0, "", "", 0, 0, "", 0, chapterMenu.getChilds()));
         int rate = all.getDoneNum() == 0 ? 0 : all.getRightCount() * 100 / all.getDoneNum();
         int color = mContext.getResources().getColor(all.getDoneNum() == 0 ? R.color.color_999 : rate == 100 ? R.color.color_05D : R.color.color_F57);
-        mContext.cp.setCurrProgress(rate);
-        mContext.cp.setStartColor(color);
-        mContext.cp.setEndColor(color);
-        mContext.rightRate.setText(rate + "%\n正确率");
-        mContext.answerCount.setText(String.valueOf(all.getDoneNum()));
-        mContext.rightCount.setText(all.getRightCount() + "/");
-        mContext.tvAllCount.setText(String.valueOf(all.getTestNum()));
+        ChapterActivity page = (ChapterActivity) mContext;
+        page.cp.setCurrProgress(rate);
+        page.cp.setStartColor(color);
+        page.cp.setEndColor(color);
+        page.rightRate.setText(rate + "%\n正确率");
+        page.answerCount.setText(String.valueOf(all.getDoneNum()));
+        page.rightCount.setText(all.getRightCount() + "/");
+        page.tvAllCount.setText(String.valueOf(all.getTestNum()));
         return chapterMenu.getChilds();
     }
 
     /**
      * 叶子（childs 为 null）取本章统计，没有统计的算 0；其余节点为子节点之和
      */
-    private ChapterMenuBean.ChildsBean addNumPlus(ChapterMenuBean.ChildsBean data) {
+    protected ChapterMenuBean.ChildsBean addNumPlus(ChapterMenuBean.ChildsBean data) {
         if (data.getChilds() == null) {
             data.setDoneNum(0);
             data.setRightCount(0);
