@@ -8,6 +8,7 @@ import android.util.Log;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.elranix.nursingstaffs.base.BaseBean;
 import com.elranix.nursingstaffs.base.BasePresenter;
+import com.elranix.nursingstaffs.login.QuickLoginPresenter;
 import com.elranix.nursingstaffs.login.LoginActivity;
 import com.elranix.nursingstaffs.network.api.UserApi;
 import com.elranix.nursingstaffs.network.net.UserReq;
@@ -25,18 +26,7 @@ public class ForgetPwdPresenter extends BasePresenter implements ForgetPwdContra
     public ForgetPwdPresenter(Activity activity) {
         super(activity);
         mContext = (ForgetPwdActivity) activity;
-        timer = new CountDownTimer(60000, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                mContext.sendCode().setText(millisUntilFinished / 1000 + "s后重新获取");
-            }
-
-            @Override
-            public void onFinish() {
-                mContext.sendCode().setEnabled(true);
-                mContext.sendCode().setText("获取验证码");
-            }
-        };
+        timer = QuickLoginPresenter.codeTimer(mContext.sendCode());
     }
 
     @Override
@@ -60,26 +50,7 @@ public class ForgetPwdPresenter extends BasePresenter implements ForgetPwdContra
             ToastUtil.centerToast(mContext, "请输入正确的手机号");
             return;
         }
-        Map<String, Object> map = new HashMap<>();
-        map.put("userName", mContext.account());
-        map.put("agentCode", "300089-1");
-        map.put("clientType", "deep_android");
-        UserReq.getInstance().getService(UserApi.class).sendCode(map)
-                .compose(UserReq.getInstance().applySchedulers(new BaseObserver<BaseBean>() {
-                    @Override
-                    public void onSuccess(BaseBean response) {
-                        if (response.getStatus() == 200) {
-                            mContext.sendCode().setEnabled(false);
-                            timer.start();
-                        }
-                        ToastUtil.centerToast(mContext, response.getMsg());
-                    }
-
-                    @Override
-                    public void onFailure(Throwable e) {
-                        Log.e(TAG, "send code error:" + e.toString());
-                    }
-                }));
+        QuickLoginPresenter.sendCode(mContext, mContext.account(), mContext.sendCode(), timer);
     }
 
     @Override

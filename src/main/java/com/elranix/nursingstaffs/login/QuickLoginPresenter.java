@@ -3,6 +3,7 @@ package com.elranix.nursingstaffs.login;
 import android.app.Activity;
 import android.os.CountDownTimer;
 import android.util.Log;
+import android.widget.TextView;
 
 import com.elranix.nursingstaffs.base.BaseBean;
 import com.elranix.nursingstaffs.base.BasePresenter;
@@ -44,19 +45,7 @@ public class QuickLoginPresenter extends BasePresenter implements QuickLoginCont
 
     @Override
     public void initCaptcha() {
-        //验证码按钮倒计时 60 秒
-        timer = new CountDownTimer(60000, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                mContext.sendCode().setText(millisUntilFinished / 1000 + "s后重新获取");
-            }
-
-            @Override
-            public void onFinish() {
-                mContext.sendCode().setEnabled(true);
-                mContext.sendCode().setText("获取验证码");
-            }
-        };
+        timer = codeTimer(mContext.sendCode());
     }
 
     /**
@@ -84,8 +73,33 @@ public class QuickLoginPresenter extends BasePresenter implements QuickLoginCont
 
     @Override
     public void sendCode() {
+        sendCode(mContext, mContext.account(), mContext.sendCode(), timer);
+    }
+
+    /**
+     * 验证码按钮倒计时 60 秒（找回密码页共用）
+     */
+    public static CountDownTimer codeTimer(TextView button) {
+        return new CountDownTimer(60000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                button.setText(millisUntilFinished / 1000 + "s后重新获取");
+            }
+
+            @Override
+            public void onFinish() {
+                button.setEnabled(true);
+                button.setText("获取验证码");
+            }
+        };
+    }
+
+    /**
+     * 发送验证码，成功后按钮倒计时（找回密码页共用）
+     */
+    public static void sendCode(Activity context, String phone, TextView button, CountDownTimer timer) {
         Map<String, Object> map = new HashMap<>();
-        map.put("userName", mContext.account());
+        map.put("userName", phone);
         map.put("agentCode", "300089-1");
         map.put("clientType", "deep_android");
         UserReq.getInstance().getService(UserApi.class).sendCode(map)
@@ -93,15 +107,15 @@ public class QuickLoginPresenter extends BasePresenter implements QuickLoginCont
                     @Override
                     public void onSuccess(BaseBean response) {
                         if (response.getStatus() == 200) {
-                            mContext.sendCode().setEnabled(false);
+                            button.setEnabled(false);
                             timer.start();
                         }
-                        ToastUtil.centerToast(mContext, response.getMsg());
+                        ToastUtil.centerToast(context, response.getMsg());
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
-                        Log.e(TAG, "send code error:" + e.toString());
+                        Log.e("QuickLoginPresenter", "send code error:" + e.toString());
                     }
                 }));
     }
