@@ -20,7 +20,9 @@ import java.util.function.Predicate;
  * Question bank: chapter trees, questions, replies, favourites, notes, statistics, chapter mock
  * results (seed/questions.json: per subject the chapter tree, the isYTMJ=2 tree, the free-question
  * cptID and every question with its cptID and style). Reply records keep isRight 1 = right, 0 = wrong,
- * judged here against the question's answer; their cptID is the question's own chapter.
+ * judged here against the question's answer; their cptID is the question's own chapter. A chapter
+ * mock's replies (its examHistoryID starts with "M") are kept apart as mockReply, with a mark of the
+ * open mock, and count nowhere.
  */
 final class ExamRoutes {
     static void register(Server s) {
@@ -77,8 +79,9 @@ final class ExamRoutes {
             JsonObject node = nodes.get(cptID);
             if (node != null && num(node, "lock") >= 2 && !st.isVip(u, appID)) return Reply.fail(201, "开通VIP后才能练习本章节");
             List<JsonObject> qs = select(subjects.get(appID), q -> num(q, "cptID") == cptID);
-            boolean history = r.intParam("queryHistory", 0) == 1 && r.intParam("isEvaluation", 0) != 1;
-            return Reply.ok(testBean(st, u, appID, qs, qs.size(), history, "H" + u.userID + "-" + cptID));
+            boolean mock = r.intParam("isEvaluation", 0) == 1, history = r.intParam("queryHistory", 0) == 1 && !mock;
+            if (mock) st.records(u, "mockReply").add(record(r, u, questions)); // the open mock, until its 退出 resets it
+            return Reply.ok(testBean(st, u, appID, qs, qs.size(), history, (mock ? "M" : "H") + u.userID + "-" + cptID));
         };
         s.on("POST", "exam/getChapterTestExAddPy", chapterTest);
         s.on("POST", "exam/getChapterTestExAddPyNight", chapterTest);
@@ -102,7 +105,9 @@ final class ExamRoutes {
             Store.User u = r.user();
             int appID = r.intParam("appID", u.appID);
             Set<Integer> cpts = leaves.getOrDefault(r.intParam("cptID", 0), Set.of(r.intParam("cptID", 0)));
-            st.records(u, "reply").removeIf(o -> num(o, "appID") == appID && cpts.contains(num(o, "cptID")));
+            // the app sends chapterType=1 for every reset: leaving an open mock drops only the mock, else (重新答题) the practice
+            if (!st.records(u, "mockReply").removeIf(o -> num(o, "appID") == appID && cpts.contains(num(o, "cptID"))))
+                st.records(u, "reply").removeIf(o -> num(o, "appID") == appID && cpts.contains(num(o, "cptID")));
             return Reply.ok(null);
         });
 
@@ -264,7 +269,7 @@ final class ExamRoutes {
         o.addProperty("cptID", q != null ? num(q, "cptID") : num(in, "cptID"));
         o.addProperty("allTestID", num(in, "allTestID"));
         o.addProperty("childTableID", num(in, "childTableID"));
-        List<JsonObject> replies = st.records(u, "reply");
+        List<JsonObject> replies = st.records(u, in.has("examHistoryID") && in.get("examHistoryID").getAsString().startsWith("M") ? "mockReply" : "reply");
         replies.remove(find(replies, o));
         JsonElement answer = in.get("lastUserReply");
         if (answer == null || answer.isJsonNull() || answer.getAsString().isEmpty()) return;

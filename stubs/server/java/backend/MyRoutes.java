@@ -20,6 +20,9 @@ final class MyRoutes {
         JsonArray infos = items(st, "info.json", "list");
         JsonArray databank = items(st, "databank.json", "list");
         JsonArray teacher = st.seed("my.json").getAsJsonObject().getAsJsonArray("teacherFeedback");
+        // seeded video feedback, as errorTestFeedback/AddNews keeps it, of the account userName names
+        for (JsonElement e : st.seed("my.json").getAsJsonObject().getAsJsonArray("videoFeedback"))
+            st.records(st.user(e.getAsJsonObject().remove("userName").getAsString()), "feedback").add(e.getAsJsonObject());
 
         // CMApi.addOrUpdateImg: the head of the account with this phone, read back by user/findUserImg
         s.on("POST", "user/addOrUpdateImg", r -> {
@@ -64,7 +67,10 @@ final class MyRoutes {
             for (int i = logs.size() - 1; i >= 0; i--) {
                 JsonObject log = logs.get(i);
                 String cid = str(log, "cloud_classroom_id"), lid = str(log, "live_id");
-                if (only != null && !only.equals(cid) || !seen.add(lid)) continue;
+                JsonObject room = byId(classrooms, cid);
+                for (JsonElement e : classrooms) // a chapter reopened as a course (我的收藏, 历史记录) has its own id as cloud_classroom_id
+                    if (room == null && e.getAsJsonObject().get("live") instanceof JsonArray lives && byId(lives, cid) != null) room = e.getAsJsonObject();
+                if (only != null && !only.equals(cid) || !seen.add((room != null ? str(room, "id") : cid) + "/" + lid)) continue;
                 JsonObject o = new JsonObject();
                 o.addProperty("id", i + 1);
                 o.addProperty("userid", u.userID);
@@ -73,7 +79,6 @@ final class MyRoutes {
                 o.addProperty("watchDate", str(log, "watchDate"));
                 o.addProperty("watchTime", str(log, "watch_time"));
                 o.addProperty("isFinish", str(log, "is_finish"));
-                JsonObject room = byId(classrooms, cid);
                 if (room != null) {
                     JsonObject c = room.deepCopy();
                     c.remove("live");
@@ -84,7 +89,8 @@ final class MyRoutes {
             }
             return Reply.cms(rows);
         });
-        // ExaApi.feedbackList: the user's feedback (errorTestFeedback/AddNews) of the subject, newest first
+        // ExaApi.feedbackList: the user's feedback (errorTestFeedback/AddNews, seed) of the subject, newest first;
+        // the user's follow-ups (AddNewReply) are added under 我的反馈, as the app shows no other text of the user's
         s.on("GET", "errorTestFeedback/feedbackList", r -> {
             Store.User u = r.user();
             List<JsonObject> fb = st.records(u, "feedback");
@@ -94,6 +100,8 @@ final class MyRoutes {
                 if (!o.has("feedbackContent") || !sameApp(o, r)) continue;
                 JsonObject row = o.deepCopy();
                 row.remove("guid");
+                if (o.has("userReplyList")) for (JsonElement x : o.getAsJsonArray("userReplyList"))
+                    row.addProperty("feedbackContent", str(row, "feedbackContent") + "\n我的回复：" + str(x.getAsJsonObject(), "replyContent"));
                 row.addProperty("ID", i + 1);
                 if (!row.has("replyList")) row.add("replyList", new JsonArray());
                 rows.add(row);

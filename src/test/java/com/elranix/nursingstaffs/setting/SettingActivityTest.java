@@ -114,11 +114,11 @@ public class SettingActivityTest {
         AppDriver d = my("设置").tap("意见反馈").tap(R.id.btn_submit);
         assertTrue(d.screen(), d.shows("反馈内容不能为空！请填写"));
         d.back();
-        assertTrue(store.records(user, "feedback").isEmpty());
+        assertEquals(1, store.records(user, "feedback").size()); // the seeded video feedback
 
         d.type(R.id.et_feedback, "视频偶尔卡顿").tap(R.id.btn_submit);
         assertEquals(View.VISIBLE, d.top().findViewById(R.id.cl_feedback_success).getVisibility());
-        assertEquals("视频偶尔卡顿", store.records(user, "feedback").get(0).get("Content").getAsString());
+        assertEquals("视频偶尔卡顿", store.records(user, "feedback").get(1).get("Content").getAsString());
     }
 
     @Test

@@ -61,8 +61,22 @@ public class MyMsgActivityTest {
         d.tap("发送");
         assertEquals("回复成功", AppDriver.lastToast());
         Store.User u = AppDriver.server().store().user("13800000002");
-        assertEquals("第12分钟处", AppDriver.server().store().records(u, "feedback").get(0)
+        assertEquals("第12分钟处", AppDriver.server().store().records(u, "feedback").get(1)
                 .getAsJsonArray("userReplyList").get(0).getAsJsonObject().get("replyContent").getAsString());
+    }
+
+    @Test
+    public void seededVideoFeedbackShowsTheTeachersReplyAndTakesMine() {
+        AppDriver d = MainActivityTest.home().tap(R.id.menu_my).tap("我的消息").tap("视频反馈");
+        assertTrue(d.screen(), d.shows("医院感染的预防和控制"));
+        d.tap(R.id.tv_video_src);
+        assertTrue(d.screen(), d.shows("专家回复：音频已重新上传，请刷新后观看"));
+        d.tap("立即回复").tap("发送");
+        assertEquals("回复内容不能为空", AppDriver.lastToast());
+        d.tap("立即回复");
+        ((EditText) d.findText("")).setText("已经正常了，谢谢老师");
+        d.tap("发送").tap(R.id.tv_video_src);
+        assertTrue(d.screen(), d.shows("我的反馈：无菌技术操作原则一段声音断断续续\n我的回复：已经正常了，谢谢老师"));
     }
 
     @Test

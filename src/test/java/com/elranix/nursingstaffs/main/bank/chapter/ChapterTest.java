@@ -126,6 +126,15 @@ public class ChapterTest {
     }
 
     @Test
+    public void leavingTheChapterMockKeepsThePracticeAnswers() {
+        AppDriver d = chapter().tap("专业实务").tap("第一章 基础护理知识和技能").tap("第一节 护理程序").tap("护理评估");
+        page(d, 1).tap("病人自述头痛").back().tap("复习").tap(R.id.c_layout_test).tap(R.id.tv_start);
+        d.tap("护理诊断").pass(Duration.ofSeconds(1)).tap("体温39℃").back().tap("退出").back().top(ChapterActivity.class);
+        assertTrue(d.screen(), d.shows("已答题：2/5"));
+        assertEquals("错题(1)道", text(d.tap("复习"), R.id.tv_wrong));
+    }
+
+    @Test
     public void freeQuestionsAnsweredAndRestarted() {
         AppDriver d = chapter().tap(R.id.tv_free_learn);
         assertEquals("免费试题", text(d, R.id.tv_title));

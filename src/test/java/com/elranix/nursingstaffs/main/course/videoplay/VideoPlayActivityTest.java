@@ -69,7 +69,7 @@ public class VideoPlayActivityTest {
         assertFalse(d.find(R.id.tv_submit).isEnabled());
         d.type(R.id.et_feedback, "声音太小").tap(R.id.tv_submit);
         assertTrue(d.shows("感谢您的反馈,\n我们会尽快核实并给您答复"));
-        JsonObject f = records("feedback").get(0);
+        JsonObject f = records("feedback").get(1);
         assertEquals("声音太小 [23] 1011", f.get("feedbackContent").getAsString() + " " + f.get("errorType") + " " + f.get("knowledgeID"));
     }
 

@@ -36,4 +36,12 @@ public class MyHistoryActivityTest {
         int week = s.indexOf("\"一周内\""), now = s.indexOf("呼吸系统疾病护理"), early = s.indexOf("\"更早\""), old = s.indexOf("生命体征的观察与护理");
         assertTrue(s, week >= 0 && week < now && now < early && early < old);
     }
+
+    @Test
+    public void chapterReopenedFromFavouritesKeepsItsName() {
+        AppDriver d = MainActivityTest.home();
+        MyFavoriteActivityTest.openCourse(d, "1").tap(R.id.iv_collected).back();
+        d.tap(R.id.menu_my).tap("我的收藏").tap("生命体征的观察与护理").back().back().tap("历史记录");
+        assertTrue(d.screen(), d.shows("生命体征的观察与护理"));
+    }
 }
