@@ -19,8 +19,8 @@ import java.time.Duration;
 /**
  * The start command's host (run by ./start, not by the test suite): Robolectric stands in for the
  * device. It launches the manifest's launcher activity against the replacement server, prints the
- * screen, and then reads commands acting as the user:
- * tap <id name | text>, type <id name> <text>, back, wait <seconds>, screen, quit.
+ * screen, and then reads commands acting as the user (README lists them): tap, type, back, wait,
+ * swipe, pull, more, js, pick, screen, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -51,13 +51,32 @@ public class AppHost {
                         if (id != 0) d.tap(id); else d.tap(line.trim().substring(4).trim());
                         break;
                     case "type":
-                        d.type(id(w[1]), w.length > 2 ? w[2] : "");
+                        if (id(w[1]) != 0) d.type(id(w[1]), w.length > 2 ? w[2] : "");
+                        else d.type(w[1], w.length > 2 ? w[2] : "");
                         break;
                     case "back":
                         d.back();
                         break;
-                    case "wait":
+                    case "wait": // on the app's clock and in real time (the app's tap guard reads the real clock)
+                        long until = System.currentTimeMillis() + Long.parseLong(w[1]) * 1000;
                         d.pass(Duration.ofSeconds(Long.parseLong(w[1])));
+                        Thread.sleep(Math.max(0, until - System.currentTimeMillis()));
+                        break;
+                    case "swipe":
+                        d.swipe(id(w[1]), Integer.parseInt(w[2]));
+                        break;
+                    case "pull":
+                        d.pullDown(id(w[1]));
+                        break;
+                    case "more":
+                        d.pullUp(id(w[1]));
+                        break;
+                    case "js":
+                        String[] call = w[1].split("\\.", 2);
+                        d.js(call[0], call[1], w.length > 2 ? w[2].split("\\s+") : new String[0]);
+                        break;
+                    case "pick":
+                        d.pick(new java.io.File(line.trim().substring(4).trim()));
                         break;
                     case "screen":
                     case "":
@@ -65,13 +84,15 @@ public class AppHost {
                     case "quit":
                         return;
                     default:
-                        System.out.println("commands: tap <id|text>, type <id> <text>, back, wait <s>, screen, quit");
+                        System.out.println("commands: tap <id|text>, type <id|hint|field> <text>, back, wait <s>, swipe <id> <page>,"
+                                + " pull <id>, more <id>, js <name>.<method> <args>, pick <file>, screen, quit");
                         continue;
                 }
             } catch (Throwable e) {
                 System.out.println("! " + e.getMessage());
                 continue;
             }
+            d.notices().forEach(n -> System.out.println("device: " + n));
             if (ShadowToast.shownToastCount() > toasts) System.out.println("toast: " + AppDriver.lastToast());
             toasts = ShadowToast.shownToastCount();
             System.out.print(d.screen());

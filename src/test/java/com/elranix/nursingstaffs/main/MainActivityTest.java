@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.elranix.nursingstaffs.AppDriver;
 import com.elranix.nursingstaffs.R;
@@ -37,8 +36,7 @@ public class MainActivityTest {
 
         d.tap(R.id.menu_bank);
         assertTrue(d.shows("章节练习"));
-        ((ViewPager2) d.find(R.id.vp2)).setCurrentItem(1, false); // swipe to the free list's second page
-        assertTrue(d.settle().screen(), d.shows("人机对话"));
+        assertTrue(d.swipe(R.id.vp2, 1).screen(), d.shows("人机对话")); // the free list's second page
         d.tap("人机对话");
         assertEquals("WebShowActivity", d.top().getClass().getSimpleName());
         d.tap(R.id.iv_back).tap(R.id.menu_my);

@@ -127,6 +127,8 @@ public class SettingActivityTest {
         assertEquals("复制QQ成功", AppDriver.lastToast());
         ClipboardManager cb = (ClipboardManager) d.top().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(((android.widget.TextView) d.find(R.id.tv_qq)).getText().toString(), cb.getPrimaryClip().getItemAt(0).getText().toString());
+        d.tap(R.id.tv_tel).tap("确定"); // the hotline: CALL_PHONE is asked for and allowed, then the call confirmed
+        assertTrue(d.notices().contains("outside app: android.intent.action.CALL tel:400-000-0000"));
         d.back().tap("账号与安全");
         assertTrue(d.screen(), d.shows("13800000002") && d.shows("小周"));
         d.back().tap(R.id.btn_logout).tap("确定");

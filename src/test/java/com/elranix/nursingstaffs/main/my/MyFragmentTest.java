@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import backend.Store;
+
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
     @Test
@@ -34,9 +36,13 @@ public class MyFragmentTest {
         d.top(PersonalInfoActivity.class);
         d.type(R.id.et_nick_name, " ").tap(R.id.btn_save);
         assertEquals("昵称不能为空", AppDriver.lastToast());
-        d.type(R.id.et_nick_name, "小王").tap(R.id.btn_save);
+        d.type(R.id.et_nick_name, "小王").tap(R.id.tv_sex).tap("女").tap("确定").tap(R.id.btn_save);
         assertEquals("保存成功", AppDriver.lastToast());
         assertEquals("小王", AppDriver.server().store().user("13800000002").nickName);
+        assertEquals("女", AppDriver.server().store().user("13800000002").sex);
+        d.tap(R.id.niv_head).pick(new java.io.File("src/main/res/drawable-xhdpi/ic_share_icon_qq.png")); // the gallery's answer
+        Store.User u = AppDriver.server().store().user("13800000002");
+        assertTrue(AppDriver.server().store().records(u, "headImg").get(0).get("img_url").getAsString().startsWith("data:image/jpeg;base64,"));
         d.back();
         assertTrue(d.screen(), d.shows("小王"));
         d.tap(R.id.cl_portrait);

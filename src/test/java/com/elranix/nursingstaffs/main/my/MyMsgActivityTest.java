@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
-
 import com.elranix.nursingstaffs.AppDriver;
 import com.elranix.nursingstaffs.R;
 import com.elranix.nursingstaffs.base.BaseBean;
@@ -56,9 +54,7 @@ public class MyMsgActivityTest {
         assertTrue(d.shows("输液滴速计算"));
         d.tap(R.id.tv_video_src); // 查看详情
         assertTrue(d.screen(), d.shows("我的反馈：滴速公式讲错了"));
-        d.tap("立即回复");
-        ((EditText) d.findText("")).setText("第12分钟处");
-        d.tap("发送");
+        d.tap("立即回复").type("field", "第12分钟处").tap("发送");
         assertEquals("回复成功", AppDriver.lastToast());
         Store.User u = AppDriver.server().store().user("13800000002");
         assertEquals("第12分钟处", AppDriver.server().store().records(u, "feedback").get(1)
@@ -73,9 +69,7 @@ public class MyMsgActivityTest {
         assertTrue(d.screen(), d.shows("专家回复：音频已重新上传，请刷新后观看"));
         d.tap("立即回复").tap("发送");
         assertEquals("回复内容不能为空", AppDriver.lastToast());
-        d.tap("立即回复");
-        ((EditText) d.findText("")).setText("已经正常了，谢谢老师");
-        d.tap("发送").tap(R.id.tv_video_src);
+        d.tap("立即回复").type("field", "已经正常了，谢谢老师").tap("发送").tap(R.id.tv_video_src);
         assertTrue(d.screen(), d.shows("我的反馈：无菌技术操作原则一段声音断断续续\n我的回复：已经正常了，谢谢老师"));
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.elranix.nursingstaffs.AppDriver;
 import com.elranix.nursingstaffs.R;
@@ -33,8 +32,7 @@ public class ChapterTest {
 
     /** Swipes the study tab's practice banner to a page and taps an entry. */
     public static AppDriver point(AppDriver d, int page, String name) {
-        ((ViewPager2) d.find(R.id.vp2)).setCurrentItem(page, false);
-        return d.settle().tap(name);
+        return d.swipe(R.id.vp2, page).tap(name);
     }
 
     public static AppDriver chapter() {
@@ -49,8 +47,7 @@ public class ChapterTest {
 
     /** Swipes the answer card to question i (from 0). */
     public static AppDriver page(AppDriver d, int i) {
-        ((ViewPager) d.find(R.id.vp_answer)).setCurrentItem(i);
-        return d.settle();
+        return d.swipe(R.id.vp_answer, i);
     }
 
     public static String text(AppDriver d, int id) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.elranix.nursingstaffs.AppDriver;
 import com.elranix.nursingstaffs.R;
@@ -24,8 +23,7 @@ public class EmockActivityTest {
         d.back().back();
         ((RecyclerView) d.find(R.id.rv_course_out).getParent()).scrollToPosition(0);
         d.settle();
-        ((ViewPager2) d.find(R.id.vp2)).setCurrentItem(1, false);
-        d.settle().tap("历年真题剖析").top(EmockActivity.class);
+        d.swipe(R.id.vp2, 1).tap("历年真题剖析").top(EmockActivity.class);
         assertTrue(d.shows("历年真题剖析"));
         assertTrue(d.shows("高频考点回顾"));
     }
