@@ -105,9 +105,9 @@ final class ExamRoutes {
             Store.User u = r.user();
             int appID = r.intParam("appID", u.appID);
             Set<Integer> cpts = leaves.getOrDefault(r.intParam("cptID", 0), Set.of(r.intParam("cptID", 0)));
+            Predicate<JsonObject> chapter = o -> num(o, "appID") == appID && cpts.contains(num(o, "cptID"));
             // the app sends chapterType=1 for every reset: leaving an open mock drops only the mock, else (重新答题) the practice
-            if (!st.records(u, "mockReply").removeIf(o -> num(o, "appID") == appID && cpts.contains(num(o, "cptID"))))
-                st.records(u, "reply").removeIf(o -> num(o, "appID") == appID && cpts.contains(num(o, "cptID")));
+            if (!st.records(u, "mockReply").removeIf(chapter)) st.records(u, "reply").removeIf(chapter);
             return Reply.ok(null);
         });
 

@@ -68,8 +68,7 @@ final class MyRoutes {
                 JsonObject log = logs.get(i);
                 String cid = str(log, "cloud_classroom_id"), lid = str(log, "live_id");
                 JsonObject room = byId(classrooms, cid);
-                for (JsonElement e : classrooms) // a chapter reopened as a course (我的收藏, 历史记录) has its own id as cloud_classroom_id
-                    if (room == null && e.getAsJsonObject().get("live") instanceof JsonArray lives && byId(lives, cid) != null) room = e.getAsJsonObject();
+                if (room == null) room = holding(classrooms, cid); // a chapter reopened as a course (我的收藏, 历史记录) has its own id as cloud_classroom_id
                 if (only != null && !only.equals(cid) || !seen.add((room != null ? str(room, "id") : cid) + "/" + lid)) continue;
                 JsonObject o = new JsonObject();
                 o.addProperty("id", i + 1);
@@ -162,17 +161,22 @@ final class MyRoutes {
 
     /** A collected chapter (the player collects live ids) as a course of its own: its id, name and video. */
     private static JsonObject chapter(JsonArray classrooms, String id) {
-        for (JsonElement e : classrooms) {
-            JsonObject live = e.getAsJsonObject().get("live") instanceof JsonArray lives ? byId(lives, id) : null;
-            if (live == null) continue;
-            JsonObject o = e.getAsJsonObject().deepCopy();
-            o.remove("live");
-            o.addProperty("id", id);
-            o.addProperty("name", str(live, "video_name"));
-            o.addProperty("live_url", str(live, "live_url"));
-            if (live.has("fm_url")) o.addProperty("fm_url", str(live, "fm_url"));
-            return o;
-        }
+        JsonObject room = holding(classrooms, id);
+        if (room == null) return null;
+        JsonObject live = byId(room.getAsJsonArray("live"), id);
+        JsonObject o = room.deepCopy();
+        o.remove("live");
+        o.addProperty("id", id);
+        o.addProperty("name", str(live, "video_name"));
+        o.addProperty("live_url", str(live, "live_url"));
+        if (live.has("fm_url")) o.addProperty("fm_url", str(live, "fm_url"));
+        return o;
+    }
+
+    /** The classroom whose videos (live) hold this id, or null. */
+    private static JsonObject holding(JsonArray classrooms, String liveId) {
+        for (JsonElement e : classrooms)
+            if (e.getAsJsonObject().get("live") instanceof JsonArray lives && byId(lives, liveId) != null) return e.getAsJsonObject();
         return null;
     }
 
