@@ -10,6 +10,7 @@ import com.elranix.nursingstaffs.adv.AdvActivity;
 import com.elranix.nursingstaffs.login.LoginActivity;
 import com.elranix.nursingstaffs.main.MainActivity;
 import com.elranix.nursingstaffs.utils.SPUtils;
+import com.elranix.nursingstaffs.web.WebShowActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,5 +57,13 @@ public class SplashActivityTest {
         assertEquals(1, st.bannerShows(shown)[1]);
         // banner 1 is a web page (tz_type 1), banner 2 an internal course (nbtz_type 1, "1-1-1")
         assertEquals(shown == 1 ? "WebShowActivity" : "CourseDetailPlayActivity", d.top().getClass().getSimpleName());
+    }
+
+    @Test
+    public void usageReachesTheAnalyticsServerAfterTheSdkInterval() {
+        AppDriver d = AppDriver.launch(SplashActivity.class).tap("《隐私政策》");
+        d.top(WebShowActivity.class);
+        d.back().pass(Duration.ofSeconds(20));
+        assertTrue(AppDriver.server().store().analyticsEvents() > 0);
     }
 }
