@@ -35,7 +35,6 @@ public class AppHost {
     public void run() throws Exception {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
-        AppDriver.server();
         System.out.println("replacement server: " + AppDriver.server().url());
         AppDriver d = AppDriver.start(launch);
         System.out.print(d.screen());

@@ -11,14 +11,12 @@ import android.view.View;
 
 import com.elranix.nursingstaffs.AppDriver;
 import com.elranix.nursingstaffs.R;
-import com.elranix.nursingstaffs.base.BaseBean;
 import com.elranix.nursingstaffs.entity.LoginBean;
 import com.elranix.nursingstaffs.login.LoginActivity;
 import com.elranix.nursingstaffs.network.api.AnsApi;
 import com.elranix.nursingstaffs.network.net.AnsReq;
 import com.elranix.nursingstaffs.utils.SPUtils;
 import com.google.gson.JsonObject;
-import com.qyq1103.network_library.observer.BaseObserver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,17 +58,7 @@ public class SettingActivityTest {
         map.put("lastUserReply", reply);
         map.put("examType", 0);
         AnsReq.getInstance().getService(AnsApi.class).updateUserReply(map)
-                .compose(AnsReq.getInstance().applySchedulers(new BaseObserver<BaseBean>() {
-                    @Override
-                    public void onSuccess(BaseBean bean) {
-                        assertEquals(200, bean.getStatus());
-                    }
-
-                    @Override
-                    public void onFailure(Throwable e) {
-                        throw new AssertionError(e);
-                    }
-                }));
+                .compose(AnsReq.getInstance().applySchedulers(AppDriver.answersOk()));
         AppDriver.replies();
     }
 

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.elranix.nursingstaffs.AppDriver;
 import com.elranix.nursingstaffs.R;
-import com.elranix.nursingstaffs.base.BaseBean;
 import com.elranix.nursingstaffs.entity.LoginBean;
 import com.elranix.nursingstaffs.main.MainActivityTest;
 import com.elranix.nursingstaffs.network.api.ActApi;
 import com.elranix.nursingstaffs.network.net.ActReq;
 import com.elranix.nursingstaffs.utils.SPUtils;
-import com.qyq1103.network_library.observer.BaseObserver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,17 +37,7 @@ public class MyMsgActivityTest {
         map.put("feedbacks", "");
         map.put("deviceType", "1");
         map.put("videoUrl", "输液滴速计算");
-        ActReq.getInstance().getService(ActApi.class).videoFeedback(map).compose(ActReq.getInstance().applySchedulers(new BaseObserver<BaseBean>() {
-            @Override
-            public void onSuccess(BaseBean bean) {
-                assertEquals(200, bean.getStatus());
-            }
-
-            @Override
-            public void onFailure(Throwable e) {
-                throw new AssertionError(e);
-            }
-        }));
+        ActReq.getInstance().getService(ActApi.class).videoFeedback(map).compose(ActReq.getInstance().applySchedulers(AppDriver.answersOk()));
         d.settle().tap(R.id.menu_my).tap("我的消息").tap("视频反馈");
         assertTrue(d.shows("输液滴速计算"));
         d.tap(R.id.tv_video_src); // 查看详情
