@@ -289,6 +289,7 @@ public class AnswerCardPresenter extends BasePresenter {
      * seconds, and that value is reported as the duration on submit.
      */
     private void usingTime() {
+        closeTime();
         disposable = Flowable.interval(0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(aLong -> {
@@ -805,7 +806,11 @@ public class AnswerCardPresenter extends BasePresenter {
                     mPositionChapterId++;
                     cptID = mChapterIdList.get(mPositionChapterId);
                     index = 0;
-                    chapterTest();
+                    if (TextUtils.equals(examType, "kqmytfj")) {
+                        getChapterTestKQ();
+                    } else {
+                        chapterTest();
+                    }
                     mContext.card.setVisibility(View.GONE);
                     mContext.pagerDetail.setVisibility(View.VISIBLE);
                     mContext.setTitle(mChapterTitleList.get(mPositionChapterId));
