@@ -328,7 +328,7 @@ public class AnswerPager extends BasePager {
                 if (adapters.contains(answerAdapter)) {
                     // Once the answer has been revealed, clearing focus hides the button again if
                     // text was entered.
-                    if (cardDataBean.getUserAnswer().length() > 0) {
+                    if (!TextUtils.isEmpty(cardDataBean.getUserAnswer())) {
                         viewAnswer.setVisibility(View.GONE);
                     }
                 }
@@ -419,8 +419,8 @@ public class AnswerPager extends BasePager {
      */
     protected void updateUserReply() {
         // The cached list is matched by sbjID, allTestID, cptID and srcID. Every entry gets a
-        // fresh lastReplyTime, not just the match. isRight is only ever set to 0 here, on a
-        // case-insensitive match.
+        // fresh lastReplyTime, not just the match. isRight is set to 0 on a case-insensitive
+        // match and to 1 otherwise.
         if (((AnswerCardActivity) mContext).mPresenter.mModel.yimoInfoBeans != null && ((AnswerCardActivity) mContext).mPresenter.mModel.yimoInfoBeans.size() != 0){
             for (ExamTestBean.InfoBean yimoInfoBean : ((AnswerCardActivity) mContext).mPresenter.mModel.yimoInfoBeans) {
                 if (yimoInfoBean.getSbjID() == cardDataBean.getSbjID() && yimoInfoBean.getAllTestID() == cardDataBean.getAllTestID()
@@ -431,6 +431,8 @@ public class AnswerPager extends BasePager {
                     Log.e(TAG,"答案: "+cardDataBean.getUserAnswer());
                     if (cardDataBean.getUserAnswer().equalsIgnoreCase(cardDataBean.getAnswer())){
                         yimoInfoBean.setIsRight(0);
+                    } else {
+                        yimoInfoBean.setIsRight(1);
                     }
                 } else {
                     yimoInfoBean.setLastReplyTime(System.currentTimeMillis() + "");
