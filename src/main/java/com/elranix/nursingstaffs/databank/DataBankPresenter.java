@@ -87,7 +87,9 @@ public class DataBankPresenter extends BasePresenter implements DataBankContract
                 id = "";
                 mAdapterTitle.setPosition(position);
                 mListChild.clear();
-                mListChild.addAll(labelTitleBean.getChildrens());
+                if (labelTitleBean.getChildrens() != null) {
+                    mListChild.addAll(labelTitleBean.getChildrens());
+                }
                 // One shared `mChildBean` is reused as the "全部" (all) entry at index 0 of every
                 // sub-row. It is renamed each time because the small-row click handler recognises
                 // it by this name.
@@ -98,6 +100,7 @@ public class DataBankPresenter extends BasePresenter implements DataBankContract
                 mSmallAdapter.setPosition(0);
                 mSmallAdapter.notifyDataSetChanged();
                 firstId = String.valueOf(labelTitleBean.getId());
+                secondId = "";
                 getDataBank(firstId, "");
             }
         });
@@ -307,7 +310,9 @@ public class DataBankPresenter extends BasePresenter implements DataBankContract
                         } else {
                             if (mList.get(0) != null) {
                                 mListChild.clear();
-                                mListChild.addAll(mList.get(0).getChildrens());
+                                if (mList.get(0).getChildrens() != null) {
+                                    mListChild.addAll(mList.get(0).getChildrens());
+                                }
                                 mChildBean.setName("全部");
                                 mChildBean.setCheck(true);
                                 mListChild.add(0, mChildBean);
