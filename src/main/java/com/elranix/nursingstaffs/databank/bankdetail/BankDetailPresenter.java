@@ -52,8 +52,8 @@ import java.util.List;
 
 /**
  * This presenter drives the data bank detail screen. dataBankBean stays null until
- * updateDataBankDetail delivers data, and every handler that reads it relies on that having
- * happened.
+ * updateDataBankDetail delivers data, and the click handlers that read it do nothing until that
+ * has happened.
  */
 public class BankDetailPresenter extends BasePresenter {
     private BankDetailActivity mContext;
@@ -195,6 +195,9 @@ public class BankDetailPresenter extends BasePresenter {
             onClickBack();
         });
         mContext.down.setOnClickListener(v -> {
+            if (dataBankBean == null) {
+                return;
+            }
             // Downloading requires the agreement checkbox. The server download count is bumped
             // first, and then oss_url plus the file name is handed to an external viewer.
             if(mContext.cb.isChecked()) {
@@ -224,6 +227,9 @@ public class BankDetailPresenter extends BasePresenter {
         });
         //收藏
         mContext.tv_bank_sc.setOnClickListener(v -> {
+            if (dataBankBean == null) {
+                return;
+            }
             if (isCollect) {
                 deleteCollection("" + loginBean.getUserID(), dataBankBean.getId());
             } else {
@@ -231,6 +237,9 @@ public class BankDetailPresenter extends BasePresenter {
             }
         });
         mContext.tv_zxll.setOnClickListener(v -> {
+            if (dataBankBean == null) {
+                return;
+            }
             dataBankBean.getOss_url();
             String mPath = "";
             // With a file name, the path is oss_url plus the name. Without one, it is oss_url
@@ -285,6 +294,9 @@ public class BankDetailPresenter extends BasePresenter {
         });
 
         mContext.share.setOnClickListener(v -> {
+            if (dataBankBean == null) {
+                return;
+            }
             List<ShareBean> data = new ArrayList<>();
             // The share options come from the shared constants. Only when that list is empty are
             // the four default options used.
