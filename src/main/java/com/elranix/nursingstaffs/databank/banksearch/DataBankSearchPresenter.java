@@ -84,9 +84,10 @@ public class DataBankSearchPresenter extends BasePresenter implements DataBankSe
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Rebuilds the lower row from the tapped category only. mPosition is not
-                        // reset, so the same index stays highlighted in the new row.
+                        // Rebuilds the lower row from the tapped category only and highlights
+                        // its leading "全部" entry.
                         mPositionSmall = holder.getAdapterPosition();
+                        mPosition = 0;
                         mAdapterTitle.notifyDataSetChanged();
                         mListChild.clear();
                         mListChild.addAll(dataBankSearchBean.getList());
@@ -103,6 +104,11 @@ public class DataBankSearchPresenter extends BasePresenter implements DataBankSe
                         mChildBean.setList(mListSmall);
                         mListChild.add(0,mChildBean);
                         mSmallAdapter.notifyDataSetChanged();
+                        if (!TextUtils.isEmpty(mContext.etSearch.getText().toString().trim())){
+                            mAdapter.setNewData(mListSmall,mContext.etSearch.getText().toString().trim());
+                        }else{
+                            mAdapter.setNewData(mListSmall);
+                        }
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 });
