@@ -92,8 +92,9 @@ public class MockExamTitleAdapter extends DelegateAdapter.Adapter<MockExamTitleA
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });
         } else {
-            // The ended state uses blue text and the no-background drawable, and sets no click
+            // The ended state uses blue text and the no-background drawable, and clears any click
             // handler.
+            holder.tv_submit.setOnClickListener(null);
             holder.tv_submit.setText("考试已结束");
             holder.tv_submit.setTextColor(Color.parseColor("#349BFC"));
             holder.tv_submit.setBackground(mContext.getResources().getDrawable(R.drawable.radius_no_back));
