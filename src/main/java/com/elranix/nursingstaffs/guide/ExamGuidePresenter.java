@@ -110,6 +110,8 @@ public class ExamGuidePresenter extends BasePresenter implements ExamGuideContra
                     @Override
                     public void onFailure(Throwable e) {
                         Log.e(TAG, "get exam guide menu data is error:" + e.toString());
+                        dialog.dismiss();
+                        ToastUtil.centerToast(mContext, "获取考试指南失败，请稍后重试");
                     }
                 }));
     }
