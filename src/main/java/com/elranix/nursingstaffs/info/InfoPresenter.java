@@ -71,6 +71,7 @@ public class InfoPresenter extends BasePresenter implements InfoContract.Present
     private int mPage = 1;
     private int mPageSize = 10;
     protected int mState = STATE_NONE;
+    private boolean mRefreshPending = false;
     private VirtualLayoutManager layoutManager;
     private DelegateAdapter delegateAdapter;
     private InfoListAdapter adapter;
@@ -153,8 +154,8 @@ public class InfoPresenter extends BasePresenter implements InfoContract.Present
                                 if (listObjectBaseCBean.getCode() == 200) {
                                     onLoadDataSuccess(listObjectBaseCBean.getData());
                                 } else {
-                                    mState = STATE_NONE;
                                     ToastUtil.centerToast(mContext, listObjectBaseCBean.getMessage());
+                                    onLoadDataError();
                                 }
 
                             }
@@ -163,10 +164,10 @@ public class InfoPresenter extends BasePresenter implements InfoContract.Present
                             public void onFailure(Throwable e) {
                                 // On a network failure the list is hidden and the no-material view
                                 // is shown.
-                                mState = STATE_NONE;
                                 Log.e(TAG, "info get error:" + e.toString());
                                 mContext.noMaterial.setVisibility(View.VISIBLE);
                                 mContext.setList().setVisibility(View.GONE);
+                                onLoadDataError();
                             }
                         }));
     }
@@ -267,7 +268,8 @@ public class InfoPresenter extends BasePresenter implements InfoContract.Present
                         } else {
                             clickId = data.getId();
                         }
-                        // This refresh is dropped if a list request is still in flight.
+                        // If a list request is still in flight, this refresh runs once it ends.
+                        mRefreshPending = mState != STATE_NONE;
                         refreshData();
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
@@ -338,6 +340,24 @@ public class InfoPresenter extends BasePresenter implements InfoContract.Present
                 break;
         }
         mState = STATE_NONE;
+        if (mRefreshPending) {
+            mRefreshPending = false;
+            refreshData();
+        }
+    }
+
+    private void onLoadDataError() {
+        if (mState == STATE_LOADMORE) {
+            mPage--;
+            if (mContext.refreshLayout() != null) mContext.refreshLayout().finishLoadMore();
+        } else if (mContext.refreshLayout() != null) {
+            mContext.refreshLayout().finishRefresh();
+        }
+        mState = STATE_NONE;
+        if (mRefreshPending) {
+            mRefreshPending = false;
+            refreshData();
+        }
     }
 
     private void refreshDataSuccess(List<InfoBean> list) {
@@ -378,6 +398,7 @@ public class InfoPresenter extends BasePresenter implements InfoContract.Present
         }
         else{
             mContext.refreshLayout().setVisibility(View.VISIBLE);
+            mContext.setList().setVisibility(View.VISIBLE);
             mContext.noMaterial.setVisibility(View.GONE);
         }
     }
