@@ -621,6 +621,7 @@ public class MainPresenter extends BasePresenter implements MainContract.Present
                     @Override
                     public void onFailure(Throwable e) {
                         Log.e(TAG, "Get moduleInfoX is error:\n" + e.toString());
+                        dialog.dismiss();
                     }
                 }));
     }
