@@ -260,8 +260,10 @@ public class BankNewFragment extends BaseFragment {
                         // page.
                         SlipDialog.getInstance().visitorHint(mContext, v -> nextActivity(QuickLoginActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     } else {
-                        // For logged-in users this requires getHexamAnalyseTest() to be non-null.
-                        if (!moduleInfoX.getHexamAnalyseTest().getIsVip()) {
+                        // For logged-in users a null getHexamAnalyseTest() shows the "no content" toast.
+                        if (moduleInfoX.getHexamAnalyseTest() == null) {
+                            ToastUtil.centerToast(mContext, "此科目暂时没有此内容！");
+                        } else if (!moduleInfoX.getHexamAnalyseTest().getIsVip()) {
                                 // When purchase options are loaded they are offered directly.
                                 // Otherwise only the generic non-VIP dialog is shown.
                                 if (mPresenter.payListBeans != null) {
