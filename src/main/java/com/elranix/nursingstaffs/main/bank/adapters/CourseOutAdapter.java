@@ -120,7 +120,7 @@ public class CourseOutAdapter extends DelegateAdapter.Adapter<CourseOutAdapter.V
             }
         }
         // The nested adapter is built from this snapshot of the filtered group.
-        mListItem.clear();
+        mListItem = new ArrayList<>();
         mListItem.addAll(mList.get(position).getData());
         mListItemStr.clear();
         for (CourseBean bean : mListItem) {
