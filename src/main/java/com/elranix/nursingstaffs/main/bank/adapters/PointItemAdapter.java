@@ -65,7 +65,7 @@ public class PointItemAdapter extends DelegateAdapter.Adapter<PointItemAdapter.V
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // The holder has exactly four slots. More than four items runs past the slot lists, and
-        // fewer leaves the remaining slots showing whatever they held from a previous bind.
+        // with fewer the remaining slots are cleared.
         List<FreeBean.FreeItem> itemData = data.get(position).getItemList();
         for (int i = 0; i < itemData.size(); i++) {
             // A final copy of the slot index is needed for use inside the click lambda.
@@ -80,6 +80,12 @@ public class PointItemAdapter extends DelegateAdapter.Adapter<PointItemAdapter.V
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             });
+        }
+        for (int i = itemData.size(); i < holder.clPointList.size(); i++) {
+            holder.imgIconList.get(i).setImageDrawable(null);
+            holder.nameList.get(i).setText("");
+            holder.clPointList.get(i).setOnClickListener(null);
+            holder.clPointList.get(i).setClickable(false);
         }
 
 
