@@ -56,11 +56,14 @@ public class PointsAdapter extends RecyclerView.Adapter<PointsAdapter.ViewHolder
 
         // A score above -1 is shown as is, otherwise 2.0 is shown. Parsing the shown text back
         // stores that default in the bean, so a score of -1 becomes 2.0.
+        if (holder.scoreWatcher != null) {
+            holder.answerNum.removeTextChangedListener(holder.scoreWatcher);
+        }
         holder.answerNum.setText((data.get(position).getScore() > -1 ? data.get(position).getScore() : 2.0) + "");
         data.get(position).setScore(Double.parseDouble(holder.answerNum.getText().toString()));
-        // The watcher writes to the position captured at bind time, and a new watcher is added on
-        // each bind.
-        holder.answerNum.addTextChangedListener(new TextWatcher() {
+        // The watcher writes to the position captured at bind time, and replaces the previous
+        // bind's watcher.
+        holder.scoreWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -77,14 +80,15 @@ public class PointsAdapter extends RecyclerView.Adapter<PointsAdapter.ViewHolder
                 // Only digits-only text updates the score, so "2.5" leaves the previous score in
                 // place. Empty text and "0" both set the score to 0.
                 if (PointsAdapter.isNumeric(score)) {
-                    if (!TextUtils.isEmpty(score) && Integer.parseInt(score) != 0) {
+                    if (!TextUtils.isEmpty(score) && Double.parseDouble(score) != 0) {
                         data.get(position).setScore(Double.parseDouble(score));
                     } else {
                         data.get(position).setScore(0);
                     }
                 }
             }
-        });
+        };
+        holder.answerNum.addTextChangedListener(holder.scoreWatcher);
     }
 
     @Override
@@ -105,6 +109,7 @@ public class PointsAdapter extends RecyclerView.Adapter<PointsAdapter.ViewHolder
         private TextView styleTitle;
         private TextView pVHint;
         private EditText answerNum;
+        private TextWatcher scoreWatcher;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
