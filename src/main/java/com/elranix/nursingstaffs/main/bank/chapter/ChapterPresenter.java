@@ -449,8 +449,13 @@ public class ChapterPresenter extends BasePresenter implements ChapterContract.P
      * 获取菜单 task，只更新数据不刷新列表
      */
     public void chapterData2() {
+        chapterData2(false);
+    }
+
+    private void chapterData2(boolean showLevel) {
         // Sends the same request as chapterData but only replaces the model's tree. The caller
-        // decides what the adapter shows.
+        // decides what the adapter shows; with showLevel set, the level now on screen is shown
+        // from the new tree once it arrives.
         Map<String, Object> map = new HashMap<>();
         map.put("appEName", loginBean.getAppEName());
         ExaReq.getInstance().getService(ExaApi.class).chapterData(map)
@@ -459,6 +464,21 @@ public class ChapterPresenter extends BasePresenter implements ChapterContract.P
                     public void onSuccess(BaseBean<ChapterBean> chapterResult) {
                         if (chapterResult.getStatus() == 200) {
                             mModel.setData(chapterResult.getData());
+                            if (showLevel) {
+                                List<ChapterMenuBean.ChildsBean> childsBeans = mModel.getData();
+                                if (listIndex != null) {
+                                    if (listIndex.size() > 0) {
+                                        for (int i = 0; i < listIndex.size(); i++) {
+                                            childsBeans = childsBeans.get(listIndex.get(i)).getChilds();
+                                        }
+                                        adapter.setNewData(childsBeans);
+                                    } else {
+                                        adapter.setNewData(childsBeans);
+                                    }
+                                } else {
+                                    adapter.setNewData(childsBeans);
+                                }
+                            }
                         } else if (chapterResult.getStatus() == 401) {
                             mContext.nextActivity(LoginActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         } else {
@@ -520,20 +540,7 @@ public class ChapterPresenter extends BasePresenter implements ChapterContract.P
                         if (statisticsResult.getStatus() == 200) {
                             mModel.setStatisticsData(statisticsResult.getData());
                             //获取最新章节目录
-                            chapterData2();
-                            List<ChapterMenuBean.ChildsBean> childsBeans = mModel.getData();
-                            if (listIndex != null) {
-                                if (listIndex.size() > 0) {
-                                    for (int i = 0; i < listIndex.size(); i++) {
-                                        childsBeans = childsBeans.get(listIndex.get(i)).getChilds();
-                                    }
-                                    adapter.setNewData(childsBeans);
-                                } else {
-                                    adapter.setNewData(childsBeans);
-                                }
-                            } else {
-                                adapter.setNewData(childsBeans);
-                            }
+                            chapterData2(true);
                         } else if (statisticsResult.getStatus() == 401) {
                             mContext.nextActivity(LoginActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         } else {
