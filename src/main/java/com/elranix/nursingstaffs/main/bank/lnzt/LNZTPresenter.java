@@ -173,20 +173,23 @@ public class LNZTPresenter extends BasePresenter implements LNZTContract.Present
                                 mContext.hint.setVisibility(View.VISIBLE);
                                 mContext.hint.setText("暂无历年真题");
                             }
-                            // The loading dialog is dismissed only on a 200 reply. Other statuses
-                            // and failures leave it showing.
+                            // The loading dialog is dismissed once the reply or a failure arrives,
+                            // whatever the status.
                             dialog.dismiss();
                         } else if (chapterBeanBaseBean.getStatus() == 401){
                             // 401 sends the user to login and clears the task, so back cannot
                             // return to this screen.
+                            dialog.dismiss();
                             mContext.nextActivity(LoginActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         } else {
+                            dialog.dismiss();
                             ToastUtil.centerToast(mContext, chapterBeanBaseBean.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
+                        dialog.dismiss();
                         Log.e(TAG, "获取章节目录数据" + e.toString());
                     }
                 }));
@@ -213,6 +216,7 @@ public class LNZTPresenter extends BasePresenter implements LNZTContract.Present
 
             @Override
             public void onFailure(Throwable e) {
+                dialog.dismiss();
                 Log.e(TAG, "4获取用户答题状态错误" + e.toString());
             }
         }));
@@ -231,8 +235,9 @@ public class LNZTPresenter extends BasePresenter implements LNZTContract.Present
         } else if (this.listIndex.size() == 1){
             this.listIndex.remove(0);
             mContext.buy.setVisibility(View.GONE);
-            // The root list is not reset here; it comes back once userStatistics has finished and
-            // chapterData has run.
+            // The root list is shown again here, then refreshed once userStatistics has finished
+            // and chapterData has run.
+            adapter.setNewData(data);
             userStatistics();
         } else {
             mContext.finish();
