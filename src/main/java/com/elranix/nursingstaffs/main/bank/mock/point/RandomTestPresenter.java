@@ -35,8 +35,8 @@ public class RandomTestPresenter extends BasePresenter {
     private boolean cptFinish=false;
     private boolean cfgFinish=false;
     /**
-     * Shared by both requests; whichever succeeds second dismisses it. A failure or non-200 status
-     * in either leaves it open.
+     * Shared by both requests; whichever succeeds second dismisses it. A failure in either dismisses
+     * it; a non-200 status leaves it open.
      */
     private final AlertDialog dialog;
 
@@ -108,8 +108,10 @@ public class RandomTestPresenter extends BasePresenter {
 
                     @Override
                     public void onFailure(Throwable e) {
-                        // Failures are only logged; the dialog and an empty config list remain.
+                        // Failures close the dialog and notify the user; the config list stays empty.
                         Log.e(TAG, "Get userConfig is error:\n" + e.toString());
+                        dialog.dismiss();
+                        ToastUtil.centerToast(mContext, "网络请求失败");
                     }
                 }));
     }
@@ -138,6 +140,8 @@ public class RandomTestPresenter extends BasePresenter {
                     @Override
                     public void onFailure(Throwable e) {
                         Log.e(TAG, "Random get chapter menu is error:\n" + e.toString());
+                        dialog.dismiss();
+                        ToastUtil.centerToast(mContext, "网络请求失败");
                     }
                 }));
     }
