@@ -94,6 +94,7 @@ public class W_DetailModel extends BaseModel implements W_DetailContract.Model {
      * Scans all entries; if several share the id, the last one wins.
      */
     public ExamTestBean.InfoBean getInfoBean(int allTestID) {
+        infoBean=null;
         for (ExamTestBean.InfoBean infoDatum : infoData) {
             if(infoDatum.getAllTestID()==allTestID){
                 infoBean=infoDatum;
