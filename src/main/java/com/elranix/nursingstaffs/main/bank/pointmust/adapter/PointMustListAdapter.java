@@ -102,6 +102,7 @@ public class PointMustListAdapter extends RecyclerView.Adapter<PointMustListAdap
         } else {
             // A null list is replaced by an empty one so getItemCount never sees null.
             this.data = new ArrayList<>();
+            notifyDataSetChanged();
         }
     }
 
