@@ -103,8 +103,8 @@ public class PreExamModel extends BaseModel<ChapterMenuBean> {
 
     // Fills leaf chapters from the statistics and sums the counts up the tree.
     private ChapterMenuBean.ChildsBean addNumPlus(ChapterMenuBean.ChildsBean data) {
-        // Without statistics, the tree is returned as parsed from the menu JSON.
-        if (dataCpt == null || dataCpt.size() <= 0) {
+        // Without statistics, a leaf keeps the counts parsed from the menu JSON.
+        if ((dataCpt == null || dataCpt.size() <= 0) && data.getChilds() == null) {
             return data;
         }
         // Only a null child list marks a leaf. An empty list takes the branch below, and since its
