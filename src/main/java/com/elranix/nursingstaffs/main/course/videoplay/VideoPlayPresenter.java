@@ -886,6 +886,10 @@ public class VideoPlayPresenter extends BasePresenter {
                             }
                             VideoTeacherBean.MezzanineBean teacherVideo = response.getData().getMezzanine();
                             playView.release();
+                            if (teacherVideo == null) {
+                                ToastUtil.centerToast(mContext, response.getMsg());
+                                return;
+                            }
                             String proxyUrl = cacheServer.getProxyUrl(teacherVideo.getFileURL());
                             playView.setUrl(proxyUrl);
                             playView.start();
@@ -922,7 +926,7 @@ public class VideoPlayPresenter extends BasePresenter {
                                 JsonObject data = response.getData();
                                 // The play URL is read from videoUrl.Mezzanine.FileURL in the raw
                                 // JSON.
-                                if (data.get("videoUrl") != null && data.get("videoUrl").getAsJsonObject() != null) {
+                                if (data.get("videoUrl") != null && data.get("videoUrl").isJsonObject()) {
                                     JsonObject mezzanine = data.get("videoUrl").getAsJsonObject().get("Mezzanine").getAsJsonObject();
                                     playView.release();
                                     String proxyUrl = cacheServer.getProxyUrl(mezzanine.get("FileURL").getAsString());
