@@ -113,7 +113,7 @@ public class InfoListAdapter extends DelegateAdapter.Adapter<InfoListAdapter.Vie
 
     /**
      * A non-null list replaces the data, sets the count to its size and refreshes the view. A null
-     * list stores an empty list but leaves the count and the display as they were.
+     * list stores an empty list, sets the count to zero and refreshes the view.
      */
     public void setNewData(List<InfoBean> data) {
         if (data != null) {
@@ -122,6 +122,8 @@ public class InfoListAdapter extends DelegateAdapter.Adapter<InfoListAdapter.Vie
             notifyDataSetChanged();
         } else {
             this.data = new ArrayList<>();
+            this.count = 0;
+            notifyDataSetChanged();
         }
     }
 }
