@@ -43,7 +43,10 @@ public class TitleAdapter extends DelegateAdapter.Adapter<TitleAdapter.ViewHolde
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int p) {
-        viewHolder.tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (viewHolder.tabSelectedListener != null) {
+            viewHolder.tab.removeOnTabSelectedListener(viewHolder.tabSelectedListener);
+        }
+        viewHolder.tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (tabListener != null) {
@@ -63,7 +66,8 @@ public class TitleAdapter extends DelegateAdapter.Adapter<TitleAdapter.ViewHolde
             public void onTabReselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        viewHolder.tab.addOnTabSelectedListener(viewHolder.tabSelectedListener);
     }
 
     @Override
@@ -89,6 +93,7 @@ public class TitleAdapter extends DelegateAdapter.Adapter<TitleAdapter.ViewHolde
     static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private ItemViewClickListener listener;
         private TabLayout tab;
+        private TabLayout.OnTabSelectedListener tabSelectedListener;
 
         public ViewHolder(View itemView, ItemViewClickListener listener) {
             super(itemView);
