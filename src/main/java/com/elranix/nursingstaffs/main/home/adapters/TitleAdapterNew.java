@@ -113,7 +113,7 @@ public class TitleAdapterNew extends DelegateAdapter.Adapter<TitleAdapterNew.Vie
     public void setNewData(List<LabelTitleBean> data) {
         if (data != null) {
             mListTitle=data;
-            this.count = data.size();
+            this.count = data.isEmpty() ? 0 : 1;
             notifyDataSetChanged();
         } else{
             this.mListTitle= new ArrayList<>();
