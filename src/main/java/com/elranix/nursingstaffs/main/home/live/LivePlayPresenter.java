@@ -39,10 +39,13 @@ public class LivePlayPresenter extends BasePresenter implements LivePlayContract
     protected static final int STATE_REFRESH = 1;
     protected static final int STATE_LOADMORE = 2;
     /**
-     * Only one request at a time. mState goes back to STATE_NONE only in onLoadDataSuccess. Until
-     * then, refreshData does nothing and loadMoreData only closes the load-more indicator.
+     * Only one request at a time. mState goes back to STATE_NONE in onLoadDataSuccess or
+     * onLoadDataFailure. Until then, refreshData does nothing and loadMoreData only closes the
+     * load-more indicator.
      */
     protected int mState = STATE_NONE;
+    // Sequence number of the latest request; replies to older requests are ignored.
+    private int mRequestSeq = 0;
     /**
      * Initialised from the intent. Requests themselves take their type from currentTab through
      * ChangeSelectedTab.
@@ -152,14 +155,18 @@ public class LivePlayPresenter extends BasePresenter implements LivePlayContract
 
     @Override
     public void liveDataV2(int type) {
+        final int seq = ++mRequestSeq;
         CMReq2.getInstance().getService(CMApi.class).liveRoomDataV2(type, mPageSize,
                 mPage).compose(CMReq2.getInstance().applySchedulers(new BaseObserver<BaseBean<LiveNewBean>>() {
 
             @Override
             public void onSuccess(BaseBean<LiveNewBean> listObjectBaseCBean) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
 
-                // The code is compared as the string "200". A null data or records value ends here
-                // without finishing the refresh indicator or resetting mState.
+                // The code is compared as the string "200". A null data or records value is handled
+                // by onLoadDataFailure below.
                 if (listObjectBaseCBean.getCode().equals("200")) {
                     if (listObjectBaseCBean.getData() != null) {
                         if (listObjectBaseCBean.getData().getRecords() != null) {
@@ -169,12 +176,18 @@ public class LivePlayPresenter extends BasePresenter implements LivePlayContract
                 } else {
                     ToastUtil.centerToast(mContext, listObjectBaseCBean.getMessage());
                 }
+                if (mState != STATE_NONE) {
+                    onLoadDataFailure();
+                }
             }
 
 
             @Override
             public void onFailure(Throwable e) {
                 Log.e(TAG, "get live room data is error!" + e.toString());
+                if (seq == mRequestSeq) {
+                    onLoadDataFailure();
+                }
 
             }
 
@@ -237,6 +250,20 @@ public class LivePlayPresenter extends BasePresenter implements LivePlayContract
                 break;
         }
         //无论是刷新还是加载更多。都将索引设置为0x00：不需要执行刷新操作
+        mState = STATE_NONE;
+    }
+
+    private void onLoadDataFailure() {
+        if (mState == STATE_LOADMORE) {
+            mPage--;
+        }
+        if (mContext.refreshLayout() != null) {
+            if (mState == STATE_LOADMORE) {
+                mContext.refreshLayout().finishLoadMore();
+            } else {
+                mContext.refreshLayout().finishRefresh();
+            }
+        }
         mState = STATE_NONE;
     }
 
