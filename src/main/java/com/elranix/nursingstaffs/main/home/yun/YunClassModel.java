@@ -60,13 +60,13 @@ public class YunClassModel extends BaseModel implements YunClassContract.Model {
     }
 
     /**
-     * Null is ignored. Unlike the other setters, a non-null list replaces the reference, so lists
-     * returned earlier do not see it.
+     * Null is ignored. Like the other setters, a non-null list replaces the contents, not the
+     * reference, so lists returned earlier see it.
      */
     public void setBannerData(List<BannerBean> bannerdata) {
         if (bannerdata != null) {
-            this.bannerData.clear();
-            this.bannerData = bannerdata;
+            getBannerData().clear();
+            this.bannerData.addAll(bannerdata);
         }
     }
 
