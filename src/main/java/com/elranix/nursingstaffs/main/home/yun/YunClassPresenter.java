@@ -331,7 +331,11 @@ class YunClassPresenter extends BasePresenter implements YunClassContract.Presen
                                             // three segments. It stores the first segment as the
                                             // label and reopens YunClassActivity.
                                             YunClassBaseBean.labelBean dic=new YunClassBaseBean.labelBean();
-                                            dic.setId(Integer.parseInt(citys[0]));
+                                            try {
+                                                dic.setId(Integer.parseInt(citys[0]));
+                                            } catch (NumberFormatException e) {
+                                                break;
+                                            }
                                             loginBean.setYunLabeldata(dic);
                                             SPUtils.getInstance().savaData(mContext, "userInfo", loginBean);
                                             mContext.nextActivity( YunClassActivity.class,false);
