@@ -133,11 +133,10 @@ public class CourseColumnAdapter extends DelegateAdapter.Adapter<CourseColumnAda
         Glide.with(mContext).load(data.get(position).getFm_url()).apply(Utils.getOptions()).into(holder.niv_yun_icon);
         holder.yun_column_look.setText(data.get(position).getDjcs());
         int count = 0;
-        for (YunClassBean bean : data) {
-            // Items whose list is null or empty add nothing to the total.
-            if(bean.getSelectCloudClassroomLivebyType()!=null&&bean.getSelectCloudClassroomLivebyType().size()!=0){
-                count += bean.getSelectCloudClassroomLivebyType().size();
-            }
+        YunClassBean bean = data.get(position);
+        // A null or empty list leaves this item's count at zero.
+        if(bean.getSelectCloudClassroomLivebyType()!=null&&bean.getSelectCloudClassroomLivebyType().size()!=0){
+            count = bean.getSelectCloudClassroomLivebyType().size();
         }
         holder.yun_course_count.setText(String.format("%d个课程", count));
         holder.view.setOnClickListener(new View.OnClickListener() {
