@@ -39,6 +39,7 @@ import com.elranix.nursingstaffs.video.VideoController;
 import com.qyq1103.network_library.observer.BaseObserver;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -135,15 +136,16 @@ public class CourseDetailPlayPresenter extends BasePresenter implements CourseDe
         //课程列表点击事件
         courseDetailPlayAdapter.setItemClickListener(position -> {
             // Clear the old selection before videoCursor moves, or two chapters stay highlighted.
+            // The watch log for the old chapter is sent before liveId and the player change.
             yunClassBean.getLive().get(videoCursor).setSelected(false);
             videoCursor=position;
             //记录已选择的标题
             yunClassBean.setCurrentIndex(position);
             yunClassBean.getLive().get(position).setSelected(true);
             courseDetailPlayAdapter.setNewData(yunClassBean.getLive());
+            UpWatchLog();
             liveId=yunClassBean.getLive().get(videoCursor).getId();
             videoPlay(yunClassBean.getLive().get(videoCursor).getLive_url());
-            UpWatchLog();
             isCollection(liveId);
         });
     }
@@ -437,7 +439,7 @@ public class CourseDetailPlayPresenter extends BasePresenter implements CourseDe
                                 yunClassBean=new YunClassBean();
                                 yunClassBean.setBjjs(detailBean.getCloudClassroom().getBjjs());
                                 yunClassBean.setName(detailBean.getCloudClassroom().getName());
-                                yunClassBean.setLive(detailBean.getLive());
+                                yunClassBean.setLive(detailBean.getLive()!=null?detailBean.getLive():new ArrayList<>());
                                 yunClassBean.setId(detailBean.getCloudClassroom().getId());
                                 setUi(yunClassBean);
                                 if(detailBean.getLive()!=null&&detailBean.getLive().size()!=0){
