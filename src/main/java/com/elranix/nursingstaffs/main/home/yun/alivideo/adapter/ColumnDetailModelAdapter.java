@@ -52,7 +52,8 @@ public class ColumnDetailModelAdapter extends DelegateAdapter.Adapter<ColumnDeta
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
-        holder.tl_title.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (holder.tabListener != null) holder.tl_title.removeOnTabSelectedListener(holder.tabListener);
+        holder.tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Tab text must match a literal label exactly. The first label sends 0 and the
@@ -80,7 +81,8 @@ public class ColumnDetailModelAdapter extends DelegateAdapter.Adapter<ColumnDeta
             public void onTabReselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        holder.tl_title.addOnTabSelectedListener(holder.tabListener);
     }
 
     @Override
@@ -91,6 +93,7 @@ public class ColumnDetailModelAdapter extends DelegateAdapter.Adapter<ColumnDeta
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         TabLayout tl_title ;
+        TabLayout.OnTabSelectedListener tabListener;
 
         public ViewHolder(View itemView) {
             super(itemView);
