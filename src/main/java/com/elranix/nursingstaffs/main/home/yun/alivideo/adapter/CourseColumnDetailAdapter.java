@@ -84,6 +84,7 @@ public class CourseColumnDetailAdapter extends DelegateAdapter.Adapter<CourseCol
             holder.tv_contents.setVisibility(View.VISIBLE);
             holder.c_layout_change.setVisibility(View.GONE);
             holder.tv_contents.setText(content);
+            holder.view.setOnClickListener(null);
             // Only position 0 shows the text. Later rows hide both views and render empty.
             if (position == 0) {
                 holder.tv_contents.setVisibility(View.VISIBLE);
