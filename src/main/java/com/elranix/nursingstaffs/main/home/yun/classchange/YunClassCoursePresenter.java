@@ -126,12 +126,14 @@ public class YunClassCoursePresenter extends BasePresenter implements YunClassCo
                     dialog.dismiss();
                 } else {
                     Log.e(TAG,"leftRequest code = "+listBaseBean.getCode());
+                    dialog.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Throwable e) {
                 Log.e(TAG,"leftRequest onFailure Throwable = "+e.getMessage());
+                dialog.dismiss();
             }
         }));
     }
