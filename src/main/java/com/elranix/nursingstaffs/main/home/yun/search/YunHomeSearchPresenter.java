@@ -192,6 +192,9 @@ public class YunHomeSearchPresenter extends BasePresenter {
                                 }
                             }
 
+                            if (!name.equals(mContext.et_search.getText().toString().trim())) {
+                                return;
+                            }
                             mModel.setCourseColumnData(columList);
                             mModel.setClassifyData(myClassifyData);
                             // This must run before the block below, which uses the adapters it has
