@@ -70,12 +70,15 @@ public class VideoFeedbackadapter extends RecyclerView.Adapter<VideoFeedbackadap
             holder.feedbackReply.setText(spannableString);
         }else{
             Glide.with(context).load("http://img.app.example/hl/img/weihuifu.63b66c6f.png").into(holder.isReply);
+            holder.feedbackReply.setText("");
         }
         holder.name.setText(bean.getVideoUrl());
 
         // The source line is built only for feedback type 1, as 考点精讲/chapter/book/video.
         if (bean.getFeedbackType() == 1){
             holder.videoSrc.setText("视频来源：" + "考点精讲" +"/" + bean.getChapterName() + "/" + bean.getBookName() + "/" + bean.getVideoUrl());
+        }else{
+            holder.videoSrc.setText("");
         }
         String feedbackStr = "我的反馈：";
         // This uses the same two-color layout as the reply. "我的反馈：" is 5 characters, so the label
