@@ -68,8 +68,10 @@ public class MyHistoryAdapter extends DelegateAdapter.Adapter<MyHistoryAdapter.V
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         HistoryV2Bean currentBean = myHistoryList.get(position);
 
-        // The cover and name are set only when the record has live data and the value is
-        // non-empty.
+        // The cover and name are cleared first, then set only when the record has live data and
+        // the value is non-empty.
+        Glide.with(mContext).clear(holder.course_fm);
+        holder.course_name.setText("");
         if (currentBean.getLive() != null) {
 
             if (!TextUtils.isEmpty(currentBean.getLive().getFm_url())) {
