@@ -126,11 +126,11 @@ public class SubjectItemPresenter extends BasePresenter {
               public void onSuccess(BaseBean<List<ClassInfoBean>> listBaseBean) {
                 // A 401 goes to login in a cleared task. Any other status shows the server
                 // message.
+                dialog.dismiss();
                 if (listBaseBean.getStatus() == 200) {
                   mModel.setRightData(listBaseBean.getData());
                   // Passes the same list object the adapter already holds.
                   rAdapter.setNewData(mModel.getRightData());
-                  dialog.dismiss();
                 } else if (listBaseBean.getStatus() == 401) {
                   mContext.nextActivity(LoginActivity.class,
                       Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -142,6 +142,7 @@ public class SubjectItemPresenter extends BasePresenter {
               @Override
               public void onFailure(Throwable e) {
                 Log.e(TAG, "ksbClassInfo get error: " + e.toString());
+                dialog.dismiss();
               }
             }));
   }
