@@ -142,12 +142,14 @@ public class ReviewPopWindow {
         // 240.
         int[] location = new int[2];
         v.getLocationOnScreen(location);
+        contentView.measure(View.MeasureSpec.makeMeasureSpec(popupWindow.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         //获取需要在其上方显示的控件的位置信息
         //在控件上方显示
         popupWindow.showAtLocation(v,
                 Gravity.NO_GRAVITY,
                 (location[0] + v.getWidth() / 2) - popupWindow.getWidth() - 80,
-                location[1] - popupWindow.getHeight());
+                location[1] - contentView.getMeasuredHeight());
         //设置背景遮罩透明
         setBackgroundAlpha(mContext, 0.5f);
     }
