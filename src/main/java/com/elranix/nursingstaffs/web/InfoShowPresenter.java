@@ -60,6 +60,9 @@ public class InfoShowPresenter extends BasePresenter {
                         .applySchedulers(new BaseObserver<BaseBean<InfoDetailBean>>() {
                             @Override
                             public void onSuccess(BaseBean<InfoDetailBean> infoDetailBeanBaseBean) {
+                                if (mContext.isDestroyed() || mContext.webView == null) {
+                                    return;
+                                }
                                 if (infoDetailBeanBaseBean.getCode().equalsIgnoreCase("200")
                                         && infoDetailBeanBaseBean.getData() != null) {
                                     isCollected = infoDetailBeanBaseBean.getData().isIsCollection();
