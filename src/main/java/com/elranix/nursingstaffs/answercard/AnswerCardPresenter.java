@@ -998,6 +998,7 @@ public class AnswerCardPresenter extends BasePresenter {
                     @Override
                     public void onFailure(Throwable e) {
                         Log.e(TAG, "Get free exam is error:\n" + e.toString());
+                        dialog.dismiss();
                     }
                 }));
     }
@@ -1317,6 +1318,7 @@ public class AnswerCardPresenter extends BasePresenter {
                     @Override
                     public void onFailure(Throwable e) {
                         Log.e(TAG, "获取试题错误：" + e.toString());
+                        dialog.dismiss();
                     }
                 }));
 
@@ -1352,6 +1354,7 @@ public class AnswerCardPresenter extends BasePresenter {
                     @Override
                     public void onFailure(Throwable e) {
                         Log.e(TAG, "Get free exam is error:\n" + e.toString());
+                        dialog.dismiss();
                     }
                 }));
     }
@@ -1399,6 +1402,7 @@ public class AnswerCardPresenter extends BasePresenter {
                     @Override
                     public void onFailure(Throwable e) {
                         Log.e(TAG, "获取试题错误：" + e.toString());
+                        dialog.dismiss();
                     }
                 }));
 
@@ -1554,6 +1558,7 @@ public class AnswerCardPresenter extends BasePresenter {
                     @Override
                     public void onFailure(Throwable e) {
                         Log.e(TAG, "获取随机模拟考数据失败：" + e.toString());
+                        dialog.dismiss();
                     }
                 }));
     }
@@ -1604,6 +1609,7 @@ public class AnswerCardPresenter extends BasePresenter {
                     public void onFailure(Throwable e) {
 
                         Log.e(TAG, "Get feedbackList is error:\n" + e.toString());
+                        dialog.dismiss();
                     }
 
                 }));
@@ -1648,6 +1654,7 @@ public class AnswerCardPresenter extends BasePresenter {
                     public void onFailure(Throwable e) {
 
                         Log.e(TAG, "Get feedbackList is error:\n" + e.toString());
+                        dialog.dismiss();
                     }
 
                 }));
@@ -1913,6 +1920,7 @@ public class AnswerCardPresenter extends BasePresenter {
                     @Override
                     public void onFailure(Throwable e) {
                         Log.e(TAG, "Get feedbackList is error:\n" + e.toString());
+                        dialog.dismiss();
                     }
                 }));
 
@@ -1948,6 +1956,7 @@ public class AnswerCardPresenter extends BasePresenter {
                     @Override
                     public void onFailure(Throwable e) {
                         Log.e(TAG, "Get feedbackList is error:\n" + e.toString());
+                        dialog.dismiss();
                     }
                 }));
 
@@ -2027,6 +2036,7 @@ public class AnswerCardPresenter extends BasePresenter {
                     @Override
                     public void onFailure(Throwable e) {
                         Log.e(TAG, "获取试题错误：" + e.toString());
+                        dialog.dismiss();
                     }
                 }));
 

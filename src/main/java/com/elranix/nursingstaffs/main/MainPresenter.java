@@ -419,7 +419,7 @@ public class MainPresenter extends BasePresenter implements MainContract.Present
                             // copy.
                             SPUtils.getInstance().saveDataList(mContext, name, mModel.getInfo());
                             homeFragment.notifyAdapter();
-                            // The loading dialog is dismissed only on a 200 reply here.
+                            // Of the replies, only a 200 dismisses the loading dialog here.
                             dialog.dismiss();
                         } else if (listObjectBaseCBean.getCode() == 401) {
                             mContext.nextActivity(LoginActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -431,6 +431,7 @@ public class MainPresenter extends BasePresenter implements MainContract.Present
                     @Override
                     public void onFailure(Throwable e) {
                         Log.e(TAG, "get info data is error:" + e.toString());
+                        dialog.dismiss();
                     }
                 }));
     }

@@ -59,8 +59,8 @@ public class BuyClassPresenter extends BasePresenter {
         this.mContext = (BuyClassActivity) mContext;
         mModel = new BuyClassModel(this.mContext);
 
-        // Dismissed only when the price list returns status 200. On any other status or a failure
-        // it stays up.
+        // Dismissed when the price list returns status 200 or fails. On any other status it stays
+        // up.
         dialog = SlipDialog.getInstance().loadingDialog(mContext);
     }
 
@@ -261,6 +261,7 @@ public class BuyClassPresenter extends BasePresenter {
                     @Override
                     public void onFailure(Throwable e) {
                         Log.e(TAG, "Get price list is error:\n" + e.toString());
+                        dialog.dismiss();
                     }
                 }));
     }

@@ -419,8 +419,8 @@ public class ChapterPresenter extends BasePresenter implements ChapterContract.P
      */
     @Override
     public void chapterData() {
-        // Loads the chapter tree and shows its top level. The loading dialog is dismissed only on
-        // 200, so it stays up after any other status or a failure.
+        // Loads the chapter tree and shows its top level. The loading dialog is dismissed on 200
+        // and on a failure, so it stays up only after any other status.
         Map<String, Object> map = new HashMap<>();
         map.put("appEName", loginBean.getAppEName());
         ExaReq.getInstance().getService(ExaApi.class).chapterData(map)
@@ -441,6 +441,7 @@ public class ChapterPresenter extends BasePresenter implements ChapterContract.P
                     @Override
                     public void onFailure(Throwable e) {
                         Log.e(TAG, "获取章节目录数据" + e.toString());
+                        dialog.dismiss();
                     }
                 }));
     }
