@@ -55,4 +55,13 @@ public class DataBankActivityTest {
         d.type(R.id.et_search, "心电图");
         assertTrue(d.shows("搜索不到您要查找的内容"));
     }
+
+    @Test
+    public void searchCategoryShowsOnlyItsMaterials() {
+        AppDriver d = MainActivityTest.home().tap("资料库").tap(R.id.et_search).type(R.id.et_search, "护理");
+        assertTrue(d.shows("内科护理重点笔记"));
+        d.tap("临床护理");
+        assertEquals(2, rows(d));
+        assertFalse(d.shows("内科护理重点笔记"));
+    }
 }

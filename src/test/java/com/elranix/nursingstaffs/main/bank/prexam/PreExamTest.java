@@ -1,10 +1,12 @@
 package com.elranix.nursingstaffs.main.bank.prexam;
 
 import static com.elranix.nursingstaffs.main.bank.chapter.ChapterTest.bank;
+import static com.elranix.nursingstaffs.main.bank.chapter.ChapterTest.page;
 import static com.elranix.nursingstaffs.main.bank.chapter.ChapterTest.point;
 import static com.elranix.nursingstaffs.main.bank.chapter.ChapterTest.stored;
 import static com.elranix.nursingstaffs.main.bank.chapter.ChapterTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.elranix.nursingstaffs.AppDriver;
@@ -32,5 +34,17 @@ public class PreExamTest {
         d.tap(R.id.iv_back);
         assertEquals("1", text(d, R.id.tv_answer_count));
         assertEquals("8", text(d, R.id.tv_all_count));
+    }
+
+    @Test
+    public void theNextPaperKeepsItsVipLock() {
+        AppDriver d = point(bank(), 0, "考前密押提分卷").tap("专业实务").tap("密押卷（一）");
+        d.tap("硝普钠");
+        page(d, 1).tap("限制钠盐").tap("查看答案");
+        page(d, 2).tap("沙丁胺醇吸入");
+        page(d, 3).tap("错");
+        d.tap(R.id.ll_mark).tap("下一章节").tap("下一章节");
+        assertEquals("开通VIP后才能练习本试卷", AppDriver.lastToast());
+        assertFalse(d.screen(), d.shows("卫生手消毒后，监测的手表面细菌菌落总数应"));
     }
 }

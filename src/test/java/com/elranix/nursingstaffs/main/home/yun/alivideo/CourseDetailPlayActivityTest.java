@@ -22,6 +22,7 @@ public class CourseDetailPlayActivityTest {
         d.top(CourseDetailPlayActivity.class);
         assertEquals("/media/yun-1001.wav", playing(d));
         d.tap("第二章  无菌技术与隔离");
+        assertEquals("1001", records("watchLog").get(records("watchLog").size() - 1).get("live_id").getAsString());
         assertEquals("/media/yun-1002.wav", playing(d));
         d.back().back().tap(R.id.menu_my).tap("历史记录").top(MyHistoryActivity.class);
         assertTrue(d.screen(), d.shows("无菌技术与隔离"));
