@@ -23,7 +23,6 @@ import com.elranix.nursingstaffs.base.BaseBean;
 import com.elranix.nursingstaffs.base.BasePager;
 import com.elranix.nursingstaffs.entity.CardDataBean;
 import com.elranix.nursingstaffs.entity.ExamTestBean;
-import com.elranix.nursingstaffs.entity.SelectedItems;
 import com.elranix.nursingstaffs.login.LoginActivity;
 import com.elranix.nursingstaffs.network.api.AnsApi;
 import com.elranix.nursingstaffs.network.net.AnsReq;
@@ -175,18 +174,18 @@ public class AnswerPager extends BasePager {
                 // uploads; that happens when viewAnswer is clicked.
                 if (cardDataBean.getAnswer().length() > 1) {
                     viewAnswer.setVisibility(View.VISIBLE);
-                    ((SelectedItems) cardDataBean.getSelectedItems().get(position)).setSelect(!((SelectedItems) cardDataBean.getSelectedItems().get(position)).isSelect());
-                    if (((SelectedItems) cardDataBean.getSelectedItems().get(position)).isSelect()) {
+                    cardDataBean.getSelectedItems().get(position).setSelect(!cardDataBean.getSelectedItems().get(position).isSelect());
+                    if (cardDataBean.getSelectedItems().get(position).isSelect()) {
                         if (userAnswer == null) {
-                            userAnswer = ((SelectedItems) cardDataBean.getSelectedItems().get(position)).getItemName();
+                            userAnswer = cardDataBean.getSelectedItems().get(position).getItemName();
                         } else {
-                            userAnswer = userAnswer + ((SelectedItems) cardDataBean.getSelectedItems().get(position)).getItemName();
+                            userAnswer = userAnswer + cardDataBean.getSelectedItems().get(position).getItemName();
                         }
                     } else {
                         if (userAnswer != null) {
                             // replace drops every occurrence of the item name, so deselecting B in
                             // "ABC" leaves "AC".
-                            userAnswer = userAnswer.replace(((SelectedItems) cardDataBean.getSelectedItems().get(position)).getItemName(), "");
+                            userAnswer = userAnswer.replace(cardDataBean.getSelectedItems().get(position).getItemName(), "");
                         } else {
                             userAnswer = "";
                         }
@@ -197,15 +196,15 @@ public class AnswerPager extends BasePager {
                     optionAdapter.setNewData(cardDataBean);
                 } else {
                     for (int i = 0; i < cardDataBean.getSelectedItems().size(); i++) {
-                        ((SelectedItems) cardDataBean.getSelectedItems().get(i)).setSelect(false);
+                        cardDataBean.getSelectedItems().get(i).setSelect(false);
                     }
-                    ((SelectedItems) cardDataBean.getSelectedItems().get(position)).setSelect(true);
+                    cardDataBean.getSelectedItems().get(position).setSelect(true);
                     if (TextUtils.equals(cardDataBean.getType(), "PDTEST")) {
                         // True/false items compare the option's content text, while other types
                         // compare the option's item name.
-                        userAnswer = ((SelectedItems) cardDataBean.getSelectedItems().get(position)).getContent();
+                        userAnswer = cardDataBean.getSelectedItems().get(position).getContent();
                     } else {
-                        userAnswer = ((SelectedItems) cardDataBean.getSelectedItems().get(position)).getItemName();
+                        userAnswer = cardDataBean.getSelectedItems().get(position).getItemName();
                     }
                     if (TextUtils.equals(cardDataBean.getAnswer(), userAnswer)) {
                         // isRight uses 0 for a match and 1 for a mismatch.
@@ -263,16 +262,16 @@ public class AnswerPager extends BasePager {
         examOptionAdapter.setListener((position, oldPosition) -> {
             String userAnswer = cardDataBean.getNewSelAnswer();
             if (cardDataBean.getAnswer().length() > 1) {
-                ((SelectedItems) cardDataBean.getSelectedItems().get(position)).setSelect(!((SelectedItems) cardDataBean.getSelectedItems().get(position)).isSelect());
-                if (((SelectedItems) cardDataBean.getSelectedItems().get(position)).isSelect()) {
+                cardDataBean.getSelectedItems().get(position).setSelect(!cardDataBean.getSelectedItems().get(position).isSelect());
+                if (cardDataBean.getSelectedItems().get(position).isSelect()) {
                     if (userAnswer == null) {
-                        userAnswer = ((SelectedItems) cardDataBean.getSelectedItems().get(position)).getItemName();
+                        userAnswer = cardDataBean.getSelectedItems().get(position).getItemName();
                     } else {
-                        userAnswer = userAnswer + ((SelectedItems) cardDataBean.getSelectedItems().get(position)).getItemName();
+                        userAnswer = userAnswer + cardDataBean.getSelectedItems().get(position).getItemName();
                     }
                 } else {
                     if (userAnswer != null) {
-                        userAnswer = userAnswer.replace(((SelectedItems) cardDataBean.getSelectedItems().get(position)).getItemName(), "");
+                        userAnswer = userAnswer.replace(cardDataBean.getSelectedItems().get(position).getItemName(), "");
                     } else {
                         userAnswer = "";
                     }
@@ -295,13 +294,13 @@ public class AnswerPager extends BasePager {
                 updateUserReply();
             } else {
                 for (int i = 0; i < cardDataBean.getSelectedItems().size(); i++) {
-                    ((SelectedItems) cardDataBean.getSelectedItems().get(i)).setSelect(false);
+                    cardDataBean.getSelectedItems().get(i).setSelect(false);
                 }
-                ((SelectedItems) cardDataBean.getSelectedItems().get(position)).setSelect(true);
+                cardDataBean.getSelectedItems().get(position).setSelect(true);
                 if (TextUtils.equals(cardDataBean.getType(), "PDTEST")) {
-                    userAnswer = ((SelectedItems) cardDataBean.getSelectedItems().get(position)).getContent();
+                    userAnswer = cardDataBean.getSelectedItems().get(position).getContent();
                 } else {
-                    userAnswer = ((SelectedItems) cardDataBean.getSelectedItems().get(position)).getItemName();
+                    userAnswer = cardDataBean.getSelectedItems().get(position).getItemName();
                 }
                 if (TextUtils.equals(cardDataBean.getAnswer(), userAnswer)) {
                     cardDataBean.setIsRight(0);
@@ -368,9 +367,9 @@ public class AnswerPager extends BasePager {
                     String userSel = cardDataBean.getNewSelAnswer();
                     cardDataBean.setNewSelAnswer(null);
                     for (int i = 0; i < cardDataBean.getSelectedItems().size(); i++) {
-                        if (((SelectedItems) cardDataBean.getSelectedItems().get(i)).isSelect()) {
-                            if (!userSel.contains(((SelectedItems) cardDataBean.getSelectedItems().get(i)).getItemName())) {
-                                userSel = userSel + ((SelectedItems) cardDataBean.getSelectedItems().get(i)).getItemName();
+                        if (cardDataBean.getSelectedItems().get(i).isSelect()) {
+                            if (!userSel.contains(cardDataBean.getSelectedItems().get(i).getItemName())) {
+                                userSel = userSel + cardDataBean.getSelectedItems().get(i).getItemName();
                             }
                         }
                     }

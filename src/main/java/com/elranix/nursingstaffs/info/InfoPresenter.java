@@ -233,7 +233,7 @@ public class InfoPresenter extends BasePresenter implements InfoContract.Present
         mAdapterTitle = new RAdapter<LabelTitleBean>(mContext, R.layout.item_info_title, mListTitle) {
             @Override
             protected void init(RViewHolder holder, LabelTitleBean data) {
-                TextView tvName = (TextView) holder.getView(R.id.tv_name);
+                TextView tvName = holder.getView(R.id.tv_name);
                 View view_line = holder.getView(R.id.view_line);
                 tvName.setText(!TextUtils.isEmpty(data.getName()) ? data.getName() : "");
                 // A match on the "id" extra takes priority over mPosition. The first tap clears

@@ -33,8 +33,8 @@ public class DataBankTitleAdapter extends RAdapter<LabelTitleBean> {
 
     @Override
     protected void init(RViewHolder holder, LabelTitleBean labelTitleBean) {
-        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-        View view = (View) holder.getView(R.id.view);
+        TextView tv_name = holder.getView(R.id.tv_name);
+        View view = holder.getView(R.id.view);
         holder.setText(R.id.tv_name, labelTitleBean.getName());
 
         // While id is non-empty, the highlight follows each bean's check flag. Once setPosition

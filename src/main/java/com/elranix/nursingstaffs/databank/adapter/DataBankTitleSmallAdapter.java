@@ -35,8 +35,8 @@ public class DataBankTitleSmallAdapter extends RAdapter<LabelTitleBean> {
 
     @Override
     protected void init(RViewHolder holder, LabelTitleBean childrensBean) {
-        TextView tv_title = (TextView) holder.getView(R.id.tv_title);
-        ConstraintLayout c_layout_item = (ConstraintLayout) holder.getView(R.id.c_layout_item);
+        TextView tv_title = holder.getView(R.id.tv_title);
+        ConstraintLayout c_layout_item = holder.getView(R.id.c_layout_item);
         tv_title.setText(childrensBean.getName());
 
         // A non-empty id means the selection comes from each bean's isCheck flag. An empty id

@@ -70,7 +70,7 @@ public class DataBankSearchPresenter extends BasePresenter implements DataBankSe
         mAdapterTitle = new RAdapter<DataBankSearchBean>(mContext, R.layout.item_data_bank_title, mListTitle) {
             @Override
             protected void init(RViewHolder holder, final DataBankSearchBean dataBankSearchBean) {
-                TextView tvName = (TextView) holder.getView(R.id.tv_name);
+                TextView tvName = holder.getView(R.id.tv_name);
                 View viewLine = holder.getView(R.id.view);
                 holder.setText(R.id.tv_name, dataBankSearchBean.getLabel().getName());
                 // Top-row highlight is tracked by mPositionSmall; the lower row uses mPosition.
@@ -124,8 +124,8 @@ public class DataBankSearchPresenter extends BasePresenter implements DataBankSe
             @Override
             protected void init(RViewHolder holder, final DataBankSearchBean.ListBeanX listBeanX) {
 
-                TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
-                ConstraintLayout layoutItem = (ConstraintLayout) holder.getView(R.id.c_layout_item);
+                TextView tvTitle = holder.getView(R.id.tv_title);
+                ConstraintLayout layoutItem = holder.getView(R.id.c_layout_item);
                 tvTitle.setText(listBeanX.getLabel().getName());
                 if (mPosition == holder.getAdapterPosition()){
                     layoutItem.setBackground(mContext.getResources().getDrawable(R.drawable.share_radius_sel));
@@ -165,7 +165,7 @@ public class DataBankSearchPresenter extends BasePresenter implements DataBankSe
 
         mAdapter.setListener((position)->{
             // position indexes the adapter's own data from getDataBankBean(), not mList.
-            DataBankBean bankBean = (DataBankBean) mAdapter.getDataBankBean().get(position);
+            DataBankBean bankBean = mAdapter.getDataBankBean().get(position);
             Intent intent = new Intent(mContext,BankDetailActivity.class);
             intent.putExtra("bankDetail",bankBean);
             intent.putExtra("id", bankBean.getId());

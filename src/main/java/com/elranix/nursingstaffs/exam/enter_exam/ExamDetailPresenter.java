@@ -63,9 +63,9 @@ public class ExamDetailPresenter extends BasePresenter {
         // received through setNewData.
         mAdapter.setItemClickListener(position -> {
             Intent intent = new Intent(mContext, AnswerCardActivity.class);
-            intent.putExtra("title", ((ChapterMenuBean.ChildsBean) mModel.getData().get(position)).getName());
-            intent.putExtra("cptID", ((ChapterMenuBean.ChildsBean) mModel.getData().get(position)).getID());
-            intent.putExtra("lock", ((ChapterMenuBean.ChildsBean) mModel.getData().get(position)).getLock());
+            intent.putExtra("title", mModel.getData().get(position).getName());
+            intent.putExtra("cptID", mModel.getData().get(position).getID());
+            intent.putExtra("lock", mModel.getData().get(position).getLock());
             intent.putExtra("examType", "mock");
             intent.putExtra("location",mContext.tv_title.getText().toString().trim());
             // A paper is recorded only once, and the whole list is written back before the answer

@@ -19,7 +19,6 @@ import com.elranix.nursingstaffs.base.BasePresenter;
 import com.elranix.nursingstaffs.entity.CourseBean;
 import com.elranix.nursingstaffs.entity.ExamVideoListBean;
 import com.elranix.nursingstaffs.entity.FreeVideoBean;
-import com.elranix.nursingstaffs.entity.FreeVideoDoubleBean;
 import com.elranix.nursingstaffs.entity.MissProblemVideoBean;
 import com.elranix.nursingstaffs.login.LoginActivity;
 import com.elranix.nursingstaffs.main.course.adapters.VideoMissZListAdapter;
@@ -120,7 +119,7 @@ public class VideoListShowPresenter extends BasePresenter {
                 Intent intent = new Intent(mContext, ReviewReplySecondActivity.class);
                 // putParcelableArrayListExtra needs an ArrayList, so the group's videos are copied
                 // into one.
-                ArrayList<FreeVideoBean> mList = new ArrayList<>(((FreeVideoDoubleBean) mModel.getVideoDataDouble().get(position)).getVideoResult());
+                ArrayList<FreeVideoBean> mList = new ArrayList<>(mModel.getVideoDataDouble().get(position).getVideoResult());
                 intent.putExtra("type", type);
                 intent.putExtra("title", mContext.title.getText().toString());
                 intent.putParcelableArrayListExtra("bean", mList);

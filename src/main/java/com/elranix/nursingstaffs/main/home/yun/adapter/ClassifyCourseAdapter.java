@@ -87,7 +87,7 @@ public class ClassifyCourseAdapter extends DelegateAdapter.Adapter<ClassifyCours
             @Override
             public void onClick(View view) {
                 if (viewStrListener != null)
-                    viewStrListener.strListener(((ViewHolder) holder).itemView, mapKey.get(position));
+                    viewStrListener.strListener(holder.itemView, mapKey.get(position));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });

@@ -56,7 +56,7 @@ public class VideoFeedbackadapter extends RecyclerView.Adapter<VideoFeedbackadap
         VideoFeedbackInfoBean.RowsBean bean = data.get(position);
         // Only the first entry of the reply list is shown.
         if (bean.getReplyList() != null && bean.getReplyList().size() != 0){
-            VideoFeedbackInfoBean.RowsBean.ReplyListBean replyListBean = (VideoFeedbackInfoBean.RowsBean.ReplyListBean) bean.getReplyList().get(0);
+            VideoFeedbackInfoBean.RowsBean.ReplyListBean replyListBean = bean.getReplyList().get(0);
             Glide.with(context).load("http://img.app.example/hl/img/yihuifu.e862b3b4.png").into(holder.isReply);
             String replyHint = "专家回复：";
             // The prefix and the reply share one string so each part can take its own color.
