@@ -380,8 +380,8 @@ public class InfoPresenter extends BasePresenter implements InfoContract.Present
             } else {
                 Log.e("获取数据返回mRows条", "" + list.size());
             }
-            // Load-more pages pass 0 (the value of STATE_NONE), not STATE_REFRESH.
-            mModel.setData(list, 0);
+            // Load-more pages pass STATE_NONE, not STATE_REFRESH.
+            mModel.setData(list, STATE_NONE);
             adapter.setNewData(mModel.getData());
         } else {
             mContext.refreshLayout().finishLoadMoreWithNoMoreData();

@@ -246,7 +246,7 @@ public class MainPresenter extends BasePresenter implements MainContract.Present
         switchList.setLayoutManager(new LinearLayoutManager(mContext));
         switchList.setAdapter(adapter);
 
-        popupSwitch.showOnAnchor(mContext.rlTitle, 0, 0, false);
+        popupSwitch.showOnAnchor(mContext.rlTitle, PopupSwitchClass.BELOW, PopupSwitchClass.ALIGN_LEFT, false);
         view.findViewById(R.id.rl_mask).setOnClickListener(v -> {
             hint();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -655,7 +655,7 @@ class YunClassPresenter extends BasePresenter implements YunClassContract.Presen
         rv_class.setLayoutManager(new LinearLayoutManager(mContext));
         rv_class.setAdapter(switchListAdapter);
         rootView.findViewById(R.id.view_line).setVisibility(View.GONE);
-        popupSwitch.showOnAnchor(mContext.titlLayout, 0,0, false);
+        popupSwitch.showOnAnchor(mContext.titlLayout, PopupSwitchClass.BELOW, PopupSwitchClass.ALIGN_LEFT, false);
         //弹窗点击事件
         rootView.findViewById(R.id.rl_mask).setOnClickListener(v -> {
             //恢复默认设置
