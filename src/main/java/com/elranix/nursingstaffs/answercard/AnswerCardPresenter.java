@@ -161,7 +161,6 @@ public class AnswerCardPresenter extends BasePresenter {
     @Override
     public void setAdapter() {
         basePagers = new ArrayList<>();
-        basePagers.clear();
         // With no questions there is nothing to show, so the screen closes here. All later code in
         // this method may index into the data list.
         if (mModel.getData() == null || mModel.getData().size() == 0) {
@@ -468,7 +467,6 @@ public class AnswerCardPresenter extends BasePresenter {
                 mContext.llPlay.setVisibility(View.VISIBLE);
                 mContext.llScore.setVisibility(View.VISIBLE);
                 basePagers = new ArrayList<>();
-                basePagers.clear();
                 for (int i = 0; i < mModel.getData().size(); i++) {
                     CardDataBean cardDataBean = mModel.getData().get(i);
                     AnswerPager pager = new AnswerPager(mContext, i + 1, mModel.getData().size(),
@@ -614,7 +612,6 @@ public class AnswerCardPresenter extends BasePresenter {
                     mContext.llScore.setVisibility(View.VISIBLE);
                     scoreCardAdapter.setNewData(position, mModel.getData());
                     basePagers = new ArrayList<>();
-                    basePagers.clear();
                     for (int i = 0; i < mModel.getData().size(); i++) {
                         CardDataBean cardDataBean = mModel.getData().get(i);
                         AnswerPager pager = new AnswerPager(mContext, i + 1, mModel.getData().size(), cptID,
@@ -776,7 +773,6 @@ public class AnswerCardPresenter extends BasePresenter {
                 }
                 mContext.llScore.setVisibility(View.VISIBLE);
                 basePagers = new ArrayList<>();
-                basePagers.clear();
                 for (int i = 0; i < mModel.getData().size(); i++) {
                     CardDataBean cardDataBean = mModel.getData().get(i);
                     AnswerPager pager = new AnswerPager(mContext, i + 1, mModel.getData().size(), cptID, cardDataBean, true, examType);

@@ -215,16 +215,11 @@ public class MockExamPresenter extends BasePresenter {
 
         getBanner();
 
-        String str1 = "1.考试开放时间为24小时。（考试当天）";
-        String str2 = "2.一旦进行考试，则开始计算考试时间，退出等情况不做延续，请各位学员合理安排好在进行考试。";
-        String str3 = "3.考试时间为120分钟，考试时间结束未完成试卷系统将自动提交试卷。";
-        String str4 = "4.考试关闭以后学员可以看到错题回顾，学员参加的考试，可在我的试卷中查看。";
-
         // Appends to the model's existing list, so each initData call adds the four notes again.
-        model.getMsgList().add(str1);
-        model.getMsgList().add(str2);
-        model.getMsgList().add(str3);
-        model.getMsgList().add(str4);
+        model.getMsgList().add("1.考试开放时间为24小时。（考试当天）");
+        model.getMsgList().add("2.一旦进行考试，则开始计算考试时间，退出等情况不做延续，请各位学员合理安排好在进行考试。");
+        model.getMsgList().add("3.考试时间为120分钟，考试时间结束未完成试卷系统将自动提交试卷。");
+        model.getMsgList().add("4.考试关闭以后学员可以看到错题回顾，学员参加的考试，可在我的试卷中查看。");
 
         needKnowAdapter.setNewData(model.getMsgList());
 

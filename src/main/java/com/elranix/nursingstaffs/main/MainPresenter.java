@@ -739,52 +739,36 @@ public class MainPresenter extends BasePresenter implements MainContract.Present
         // Item order here is the order shown on screen. Three entries are always present, plus the
         // two appended at the end. So the minimum is five items.
         List<FreeBean.FreeItem> freelist = new ArrayList<>();
-        freelist.clear();
 
-        FreeBean.FreeItem f1 = new FreeBean.FreeItem("章节练习", R.mipmap.zhangjielianxi);
-        freelist.add(f1);
-        FreeBean.FreeItem f7;
+        freelist.add(new FreeBean.FreeItem("章节练习", R.mipmap.zhangjielianxi));
         // moduleInfoX and isHasKQMYTFJ are read only at call time. The callbacks that set them do
         // not call getPoint, so the list reflects whatever had arrived before springConfig's
         // reply.
         if (moduleInfoX != null && moduleInfoX.getFocalPointTest() != null) {
-            f7 = new FreeBean.FreeItem("核心金题卷", R.mipmap.icon_hxjtj);
-            freelist.add(f7);
+            freelist.add(new FreeBean.FreeItem("核心金题卷", R.mipmap.icon_hxjtj));
         }
 
-        FreeBean.FreeItem f2 = new FreeBean.FreeItem("模拟考场", R.mipmap.monikaochang);
-        freelist.add(f2);
-        FreeBean.FreeItem ftest;
+        freelist.add(new FreeBean.FreeItem("模拟考场", R.mipmap.monikaochang));
         if (mModel.isHasKQMYTFJ()) {
-            ftest = new FreeBean.FreeItem("考前密押提分卷", R.mipmap.icon_kqmytfj2);
-            freelist.add(ftest);
+            freelist.add(new FreeBean.FreeItem("考前密押提分卷", R.mipmap.icon_kqmytfj2));
         }
-        FreeBean.FreeItem fx;
         if (moduleInfoX != null && moduleInfoX.getHexamAnalyseTest() != null) {
-            fx = new FreeBean.FreeItem("历年真题剖析", R.mipmap.icon_lnztpx);
-            freelist.add(fx);
+            freelist.add(new FreeBean.FreeItem("历年真题剖析", R.mipmap.icon_lnztpx));
         }
         if (moduleInfoX != null && moduleInfoX.getKshorthandTest() != null) {
-            fx = new FreeBean.FreeItem("知识脉络速记", R.mipmap.icon_zsmlsj);
-            freelist.add(fx);
+            freelist.add(new FreeBean.FreeItem("知识脉络速记", R.mipmap.icon_zsmlsj));
         }
-        FreeBean.FreeItem fxx;
         if (hasYears) {
-            fxx = new FreeBean.FreeItem("历年真题", R.mipmap.icon_lnzt);
-            freelist.add(fxx);
+            freelist.add(new FreeBean.FreeItem("历年真题", R.mipmap.icon_lnzt));
         }
         freelist.add(new FreeBean.FreeItem("人机对话", R.mipmap.icon_rjdh));
-        FreeBean.FreeItem f5 = new FreeBean.FreeItem("温故知新", R.mipmap.wenguzhixin);
-        FreeBean.FreeItem f6 = new FreeBean.FreeItem("考试指南", R.mipmap.kaoshizhinan);
-        freelist.add(f5);
-        freelist.add(f6);
+        freelist.add(new FreeBean.FreeItem("温故知新", R.mipmap.wenguzhixin));
+        freelist.add(new FreeBean.FreeItem("考试指南", R.mipmap.kaoshizhinan));
 
 
         List<FreeBean> freeBeanList = new ArrayList<>();
-        freeBeanList.clear();
         int sumCount = 4;//每行个数
         List<FreeBean.FreeItem> currList = new ArrayList<>();
-        currList.clear();
         // Packs the flat list into rows of sumCount items. When the row is full, the current item
         // is not added yet; the row is flushed and --i makes the same index run again, so no item
         // is skipped. With all ten items this gives rows of 4, 4 and 2.
@@ -792,7 +776,6 @@ public class MainPresenter extends BasePresenter implements MainContract.Present
             if (currList.size() == sumCount) {
                 FreeBean bean = new FreeBean();
                 List<FreeBean.FreeItem> needList = new ArrayList<>();
-                needList.clear();
                 needList.addAll(currList);
                 bean.setItemList(needList);
                 freeBeanList.add(bean);

@@ -73,8 +73,7 @@ public class ExamDetailAdapter extends DelegateAdapter.Adapter<ExamDetailAdapter
         // on a holder having been created first.
         context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recycler_mock_detail, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

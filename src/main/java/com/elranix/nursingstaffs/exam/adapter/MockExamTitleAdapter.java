@@ -62,8 +62,7 @@ public class MockExamTitleAdapter extends DelegateAdapter.Adapter<MockExamTitleA
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_recycler_home_mock_exam, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

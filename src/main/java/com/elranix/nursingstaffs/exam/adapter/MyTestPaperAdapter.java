@@ -70,8 +70,7 @@ public class MyTestPaperAdapter extends DelegateAdapter.Adapter<MyTestPaperAdapt
         // created first.
         context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recycler_mock_mytestpaper, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -143,7 +143,6 @@ public class BankNewFragment extends BaseFragment {
      */
     private List<String> getPointName() {
         List<String> name = new ArrayList<>();
-        name.clear();
         name.add("章节练习");
         name.add("模拟考场");
         name.add("温故知新");
@@ -168,7 +167,6 @@ public class BankNewFragment extends BaseFragment {
      */
     private List<String> getAddServerName() {
         List<String> name = new ArrayList<>();
-        name.clear();
         name.add("论文指导");
         name.add("面审答辩");
         name.add("评审试题");
@@ -180,7 +178,6 @@ public class BankNewFragment extends BaseFragment {
      */
     private List<String> getAddServerHint() {
         List<String> name = new ArrayList<>();
-        name.clear();
         name.add("写作发表\n名师指导");
         name.add("提升技巧\n对答如流");
         name.add("写作发表\n名师指导");

@@ -429,7 +429,6 @@ public class HomeFragment extends BaseFragment {
      */
     public List<String> getPointName() {
         List<String> name = new ArrayList<>();
-        name.clear();
         name.add("考试宝典");
         name.add("云课堂");
         name.add("资料库");

@@ -99,7 +99,6 @@ public class MyCourseFragment extends BaseFragment {
                 // The course is passed with a one-entry live list built from its own fields.
                 YunClassBean yunClassBean = myCourseList.get(position);
                 List<YunClassBean.LiveUrl> liveUrls = new ArrayList<>();
-                liveUrls.clear();
                 YunClassBean.LiveUrl liveUrl = new YunClassBean.LiveUrl();
                 liveUrl.setId(yunClassBean.getId());
                 liveUrl.setVideo_name(yunClassBean.getName());

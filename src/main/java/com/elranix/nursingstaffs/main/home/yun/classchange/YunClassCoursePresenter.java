@@ -107,7 +107,6 @@ public class YunClassCoursePresenter extends BasePresenter implements YunClassCo
                     List<YunClassCourseBean> list = new ArrayList<>();
                     list.addAll(listBaseBean.getData());
                     List<YunClassCourseBean> leftList = new ArrayList<>();
-                    leftList.clear();
                     // Only top-level entries that have children are kept, each as a myClone copy,
                     // so leaves at the top level never appear.
                     for (YunClassCourseBean leftBean:list){

@@ -169,9 +169,7 @@ public class YunHomeSearchPresenter extends BasePresenter {
                             }
                             List<YunClassBean> listBaseBean = listBaseBean1.getData().getList();
                             List<YunClassBean> columList = new ArrayList<>();
-                            columList.clear();
                             Map<String, List<YunClassBean>> myClassifyData = new HashMap<>();
-                            myClassifyData.clear();
                             // A bean can land in both places. A class_type of "2" puts a clone in
                             // the column list, and a non-empty label_name adds another clone to
                             // that label's group. Beans with neither are dropped.
@@ -185,7 +183,6 @@ public class YunHomeSearchPresenter extends BasePresenter {
                                         yunClassBeans.add(bean.myClone());
                                     } else {
                                         List<YunClassBean> yunClassBeans = new ArrayList<>();
-                                        yunClassBeans.clear();
                                         yunClassBeans.add(bean.myClone());
                                         myClassifyData.put(bean.getLabel_name(), yunClassBeans);
                                     }
