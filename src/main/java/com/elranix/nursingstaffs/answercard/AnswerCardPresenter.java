@@ -108,7 +108,7 @@ public class AnswerCardPresenter extends BasePresenter {
     /**
      * Elapsed answering time in whole seconds, advanced by usingTime.
      */
-    int currentMillers = 0;
+    int elapsedSeconds = 0;
     String seconds;
     String Minute;
     private String simulationExamJson;
@@ -284,7 +284,7 @@ public class AnswerCardPresenter extends BasePresenter {
 
     /**
      * Ticks once a second on the main thread from the moment of subscribing. The first tick fires
-     * immediately, so the clock shows 00:01 right away. currentMillers holds whole elapsed
+     * immediately, so the clock shows 00:01 right away. elapsedSeconds holds whole elapsed
      * seconds, and that value is reported as the duration on submit.
      */
     private void usingTime() {
@@ -292,16 +292,16 @@ public class AnswerCardPresenter extends BasePresenter {
         disposable = Flowable.interval(0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(aLong -> {
-                    currentMillers++;
+                    elapsedSeconds++;
                     // Formats as MM:SS with zero padding. 125 seconds gives "02:05". Past 99
                     // minutes the minute part simply grows, so 6000 seconds gives "100:00".
-                    int miller = currentMillers % 60;
-                    int minute = currentMillers / 60;
+                    int second = elapsedSeconds % 60;
+                    int minute = elapsedSeconds / 60;
 
-                    if (miller < 10) {
-                        seconds = "0" + miller;
+                    if (second < 10) {
+                        seconds = "0" + second;
                     } else {
-                        seconds = String.valueOf(miller);
+                        seconds = String.valueOf(second);
                     }
                     if (minute < 10) {
                         Minute = "0" + minute;
@@ -953,8 +953,8 @@ public class AnswerCardPresenter extends BasePresenter {
             int score = mModel.score();
             int rightCount = mModel.getAnswerRightNum();
             int errorCount = mModel.getAnswerDoNum() - mModel.getAnswerRightNum();
-            Log.e("用时", "" + currentMillers);
-            setChapterTest(score, rightCount, errorCount, currentMillers + "");
+            Log.e("用时", "" + elapsedSeconds);
+            setChapterTest(score, rightCount, errorCount, elapsedSeconds + "");
         }
         // First-mock results go through a chained upload: the answers, then the exam history, then
         // the batch save, each started from the previous request's onSuccess. The score page is
@@ -1704,7 +1704,7 @@ public class AnswerCardPresenter extends BasePresenter {
      */
     protected void saveAnswer() {
         YimoBean yimoBean = new YimoBean();
-        yimoBean.setUserTime("" + currentMillers);
+        yimoBean.setUserTime("" + elapsedSeconds);
         yimoBean.setArrInfo(mModel.yimoInfoBeans);
 
 
@@ -1822,7 +1822,7 @@ public class AnswerCardPresenter extends BasePresenter {
         // currentTime is taken when the first-mock screen opens, in initData, so this records when
         // answering started.
         map.put("replyStartTime", currentTime);
-        map.put("replySpendTime", currentMillers);
+        map.put("replySpendTime", elapsedSeconds);
         map.put("caption", "");
         ExaReq.getInstance().getService(ExaApi.class).updateChapterHistory(map)
                 .compose(ExaReq.getInstance().applySchedulers(new BaseObserver<BaseBean>() {

@@ -155,7 +155,7 @@ public class InfoPresenter extends BasePresenter implements InfoContract.Present
                                     onLoadDataSuccess(listObjectBaseCBean.getData());
                                 } else {
                                     ToastUtil.centerToast(mContext, listObjectBaseCBean.getMessage());
-                                    onLoadDataError();
+                                    onLoadDataFailure();
                                 }
 
                             }
@@ -167,7 +167,7 @@ public class InfoPresenter extends BasePresenter implements InfoContract.Present
                                 Log.e(TAG, "info get error:" + e.toString());
                                 mContext.noMaterial.setVisibility(View.VISIBLE);
                                 mContext.setList().setVisibility(View.GONE);
-                                onLoadDataError();
+                                onLoadDataFailure();
                             }
                         }));
     }
@@ -346,7 +346,7 @@ public class InfoPresenter extends BasePresenter implements InfoContract.Present
         }
     }
 
-    private void onLoadDataError() {
+    private void onLoadDataFailure() {
         if (mState == STATE_LOADMORE) {
             mPage--;
             if (mContext.refreshLayout() != null) mContext.refreshLayout().finishLoadMore();

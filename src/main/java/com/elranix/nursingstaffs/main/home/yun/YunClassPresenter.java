@@ -280,9 +280,9 @@ class YunClassPresenter extends BasePresenter implements YunClassContract.Presen
                     // tz_url is split on "-" and the segment count picks the target. For example,
                     // "12-1" gives ["12","1"] with length 2. String.split drops trailing empty
                     // strings, so "12-" gives ["12"] with length 1.
-                    String[] citys = advBean.getTz_url().split("-");
+                    String[] segments = advBean.getTz_url().split("-");
 
-                    Log.e(TAG, "分割：" + citys.length);
+                    Log.e(TAG, "分割：" + segments.length);
 
                         // An empty nbtz_type opens nothing. An nbtz_type that matches no case
                         // below also falls through the switch and opens nothing.
@@ -293,28 +293,28 @@ class YunClassPresenter extends BasePresenter implements YunClassContract.Presen
                                 case "1"://云课堂
                                     // With three segments, the third is the course id: "a-b-42"
                                     // opens course "42", and the first two segments are ignored.
-                                    if (citys.length==3){//课程详情
+                                    if (segments.length==3){//课程详情
                                         Intent intentPlay = new Intent(mContext, CourseDetailPlayActivity.class);
-                                        intentPlay.putExtra("id",citys[2]);
+                                        intentPlay.putExtra("id",segments[2]);
                                         mContext.nextActivity(intentPlay,false);
                                     }else{
                                         // With two segments, the first is a label id and the
                                         // second picks the list: 1 is recommend, 2 is latest, 3
                                         // is column. Any other value still stores the label but
                                         // opens nothing.
-                                        if (citys.length==2){
+                                        if (segments.length==2){
                                             YunClassBaseBean.labelBean dic=new YunClassBaseBean.labelBean();
-                                            // citys[0] must be a decimal integer here, because
+                                            // segments[0] must be a decimal integer here, because
                                             // Integer.parseInt throws NumberFormatException
                                             // otherwise.
-                                            dic.setId(Integer.parseInt(citys[0]));
+                                            dic.setId(Integer.parseInt(segments[0]));
                                             // The label is replaced on loginBean and saved under
                                             // "userInfo", so later reads of that key see the new
                                             // label. Only its id is set; its name stays unset.
                                             loginBean.setYunLabeldata(dic);
                                             SPUtils.getInstance().savaData(mContext, "userInfo", loginBean);
 
-                                            switch (citys[1]) {
+                                            switch (segments[1]) {
                                                 case "1":
                                                     mContext.nextActivity(MoreRecommendActivity.class, false);
                                                     break;//推荐课程
@@ -332,7 +332,7 @@ class YunClassPresenter extends BasePresenter implements YunClassContract.Presen
                                             // label and reopens YunClassActivity.
                                             YunClassBaseBean.labelBean dic=new YunClassBaseBean.labelBean();
                                             try {
-                                                dic.setId(Integer.parseInt(citys[0]));
+                                                dic.setId(Integer.parseInt(segments[0]));
                                             } catch (NumberFormatException e) {
                                                 break;
                                             }
@@ -348,13 +348,13 @@ class YunClassPresenter extends BasePresenter implements YunClassContract.Presen
                                     // Two segments open the info detail with the second segment as
                                     // id. Any other count opens the info list with the first
                                     // segment.
-                                    if (citys.length==2){
+                                    if (segments.length==2){
                                         Intent intentInfo = new Intent(mContext, InfoShowActivity.class);
-                                        intentInfo.putExtra("id",citys[1]);
+                                        intentInfo.putExtra("id",segments[1]);
                                         mContext.nextActivity(intentInfo,false);
                                     }else{
                                         Intent intentInfo = new Intent(mContext, InfoActivity.class);
-                                        intentInfo.putExtra("id",citys[0]);
+                                        intentInfo.putExtra("id",segments[0]);
                                         mContext.nextActivity(intentInfo,false);
                                     }
                                     break;
@@ -362,15 +362,15 @@ class YunClassPresenter extends BasePresenter implements YunClassContract.Presen
                                     // This follows the info rule: two segments open the bank
                                     // detail by the second segment, otherwise the bank list opens
                                     // by the first.
-                                    if (citys.length==2){
+                                    if (segments.length==2){
                                         Intent bankIntent = new Intent(mContext,BankDetailActivity.class);
-                                        bankIntent.putExtra("id", citys[1]);
+                                        bankIntent.putExtra("id", segments[1]);
 
                                         mContext.nextActivity(bankIntent, false);
                                     }else{
 
                                         Intent bankIntent = new Intent(mContext,DataBankActivity.class);
-                                        bankIntent.putExtra("id", citys[0]);
+                                        bankIntent.putExtra("id", segments[0]);
 
 
                                         mContext.nextActivity(bankIntent, false);
@@ -378,11 +378,11 @@ class YunClassPresenter extends BasePresenter implements YunClassContract.Presen
                                     break;
                                 case "4":
                                     //直播
-                                    if (citys.length==2){
-                                        getLiveDetail(citys[1]);
+                                    if (segments.length==2){
+                                        getLiveDetail(segments[1]);
                                     }else {
                                         Intent i=new Intent(mContext,LivePlayActivity.class);
-                                        i.putExtra("type",Integer.parseInt(citys[0]));
+                                        i.putExtra("type",Integer.parseInt(segments[0]));
                                         mContext.nextActivity(i,false);
                                     }
                                     break;
