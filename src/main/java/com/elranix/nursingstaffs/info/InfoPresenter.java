@@ -339,11 +339,7 @@ public class InfoPresenter extends BasePresenter implements InfoContract.Present
                 loadMordDataSuccess(data);
                 break;
         }
-        mState = STATE_NONE;
-        if (mRefreshPending) {
-            mRefreshPending = false;
-            refreshData();
-        }
+        loadEnded();
     }
 
     private void onLoadDataFailure() {
@@ -353,6 +349,11 @@ public class InfoPresenter extends BasePresenter implements InfoContract.Present
         } else if (mContext.refreshLayout() != null) {
             mContext.refreshLayout().finishRefresh();
         }
+        loadEnded();
+    }
+
+    /** The request is over: the state goes back to STATE_NONE and a refresh asked for meanwhile runs. */
+    private void loadEnded() {
         mState = STATE_NONE;
         if (mRefreshPending) {
             mRefreshPending = false;

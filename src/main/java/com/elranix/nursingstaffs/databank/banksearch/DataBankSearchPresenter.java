@@ -104,11 +104,8 @@ public class DataBankSearchPresenter extends BasePresenter implements DataBankSe
                         mChildBean.setList(mListSmall);
                         mListChild.add(0,mChildBean);
                         mSmallAdapter.notifyDataSetChanged();
-                        if (!TextUtils.isEmpty(mContext.etSearch.getText().toString().trim())){
-                            mAdapter.setNewData(mListSmall,mContext.etSearch.getText().toString().trim());
-                        }else{
-                            mAdapter.setNewData(mListSmall);
-                        }
+                        // An empty query highlights nothing, as the one-argument setNewData does.
+                        mAdapter.setNewData(mListSmall, mContext.etSearch.getText().toString().trim());
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 });

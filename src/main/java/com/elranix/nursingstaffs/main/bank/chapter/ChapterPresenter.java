@@ -467,18 +467,8 @@ public class ChapterPresenter extends BasePresenter implements ChapterContract.P
                             mModel.setData(chapterResult.getData());
                             if (showLevel) {
                                 List<ChapterMenuBean.ChildsBean> childsBeans = mModel.getData();
-                                if (listIndex != null) {
-                                    if (listIndex.size() > 0) {
-                                        for (int i = 0; i < listIndex.size(); i++) {
-                                            childsBeans = childsBeans.get(listIndex.get(i)).getChilds();
-                                        }
-                                        adapter.setNewData(childsBeans);
-                                    } else {
-                                        adapter.setNewData(childsBeans);
-                                    }
-                                } else {
-                                    adapter.setNewData(childsBeans);
-                                }
+                                for (int i : listIndex) childsBeans = childsBeans.get(i).getChilds();
+                                adapter.setNewData(childsBeans);
                             }
                         } else if (chapterResult.getStatus() == 401) {
                             mContext.nextActivity(LoginActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
