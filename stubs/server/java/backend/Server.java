@@ -120,11 +120,11 @@ public final class Server {
         byte[] bytes = out instanceof Raw raw ? raw.bytes() : Reply.GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", out instanceof Raw raw ? raw.type() : "application/json; charset=UTF-8");
         if (head) ex.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
+        String q = ex.getRequestURI().getRawQuery(); // logged before the reply, so the line is out when the app has it
+        System.out.println(key + (q == null ? "" : "?" + q) + " -> " + code);
         ex.sendResponseHeaders(code, head ? -1 : bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             if (!head) os.write(bytes);
         }
-        String q = ex.getRequestURI().getRawQuery();
-        System.out.println(key + (q == null ? "" : "?" + q) + " -> " + code);
     }
 }

@@ -1,12 +1,14 @@
 package com.elranix.nursingstaffs.forget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.blankj.utilcode.util.EncryptUtils;
 import com.elranix.nursingstaffs.AppDriver;
 import com.elranix.nursingstaffs.R;
 import com.elranix.nursingstaffs.login.LoginActivity;
+import com.elranix.nursingstaffs.setting.SettingActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,5 +34,16 @@ public class ForgetPwdActivityTest {
         d.type(R.id.et_pwd_again, "newpass88").tap(R.id.btn_submit).top(LoginActivity.class);
         assertEquals("密码重置成功", AppDriver.lastToast());
         assertEquals(EncryptUtils.encryptMD5ToString("newpass88"), st.user(phone).password);
+    }
+
+    @Test
+    public void signedInUserChangesThePasswordWithTheOldOne() {
+        AppDriver d = SettingActivityTest.my("设置").tap("账号与安全").tap(R.id.rl_reset_pwd);
+        d.top(ForgetPwdActivity.class);
+        d.type(R.id.et_old_pwd, "abc12345").type(R.id.et_pwd, "newpass88").type(R.id.et_pwd_again, "newpass88");
+        String log = AppDriver.serverLog(() -> d.tap(R.id.btn_submit));
+        assertEquals("密码修改成功", AppDriver.lastToast());
+        assertEquals(EncryptUtils.encryptMD5ToString("newpass88"), AppDriver.server().store().user("13800000002").password);
+        assertFalse(log, log.contains("Password=")); // old and new password go in the body
     }
 }

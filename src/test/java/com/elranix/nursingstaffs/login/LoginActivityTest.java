@@ -35,7 +35,8 @@ public class LoginActivityTest {
 
     @Test
     public void passwordLoginWithoutSubjectOpensSubjectChoice() {
-        AppDriver.signIn("13800000001", "abc12345").top(SubjectActivity.class);
+        String log = AppDriver.serverLog(() -> AppDriver.signIn("13800000001", "abc12345").top(SubjectActivity.class));
+        assertTrue(log, log.contains("POST user/userlogin?username=13800000001&clientType=deep_android -> 200")); // the password goes in the body
         assertEquals("13800000001", stored().getUserName());
         assertEquals(AppDriver.server().store().user("13800000001").guid, stored().getGuid());
     }

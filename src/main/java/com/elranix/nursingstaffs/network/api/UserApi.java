@@ -10,6 +10,8 @@ import io.reactivex.Observable;
 import java.util.Map;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -21,8 +23,9 @@ import retrofit2.http.Query;
 public interface UserApi {
 
     // 登录
+    @FormUrlEncoded
     @POST("user/userlogin")
-    Observable<BaseBean<LoginBean>> login(@Query("username") String userName, @Query("password") String pwd,
+    Observable<BaseBean<LoginBean>> login(@Query("username") String userName, @Field("password") String pwd,
                                           @Query("clientType") String terminal);
 
     // 游客登录
@@ -47,9 +50,10 @@ public interface UserApi {
     Observable<BaseBean> restorePwd(@Body Map<String, String> map);
 
     // 修改密码
+    @FormUrlEncoded
     @POST("user/changePassword")
-    Observable<BaseBean> setPassword(@Query("oldPassword") String oldPassword,
-                                     @Query("newPassword") String newPassword,
+    Observable<BaseBean> setPassword(@Field("oldPassword") String oldPassword,
+                                     @Field("newPassword") String newPassword,
                                      @Query("guid") String guid,
                                      @Query("clientType") String terminal);
 
