@@ -484,8 +484,8 @@ public class LNZTPresenter extends BasePresenter implements LNZTContract.Present
     }
 
     /**
-     * Same request as chapterData, but it only updates the model: no adapter refresh, no empty
-     * hint and no dialog dismissal.
+     * Same request as chapterData, but it shows the level the user had opened: no empty hint and
+     * no dialog dismissal.
      */
     public void chapterData2() {
         Map<String, Object> map = new HashMap<>();
@@ -497,6 +497,17 @@ public class LNZTPresenter extends BasePresenter implements LNZTContract.Present
                     public void onSuccess(BaseBean<ChapterBean> chapterBeanBaseBean) {
                         if (chapterBeanBaseBean.getStatus() == 200) {
                             mModel.setData(chapterBeanBaseBean.getData());
+                            // The walk below reads the reloaded chapter list, then keeps the
+                            // adapter at the level the user had opened.
+                            List<ChapterMenuBean.ChildsBean> childsBeans = mModel.getData();
+                            if (listIndex !=null && listIndex.size() > 0) {
+                                for (int i = 0; i < listIndex.size(); i++) {
+                                    childsBeans = childsBeans.get(listIndex.get(i)).getChilds();
+                                }
+                                adapter.setNewData(childsBeans);
+                            } else {
+                                adapter.setNewData(childsBeans);
+                            }
                         } else if (chapterBeanBaseBean.getStatus() == 401){
                             mContext.nextActivity(LoginActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         } else {
@@ -526,17 +537,6 @@ public class LNZTPresenter extends BasePresenter implements LNZTContract.Present
                 if (listBaseBean.getStatus() == 200) {
                     mModel.setStatisticsData(listBaseBean.getData());
                     chapterData2();
-                    // The walk below reads the model's chapter list as it stands when this
-                    // callback runs, then keeps the adapter at the level the user had opened.
-                    List<ChapterMenuBean.ChildsBean> childsBeans = mModel.getData();
-                    if (listIndex !=null && listIndex.size() > 0) {
-                        for (int i = 0; i < listIndex.size(); i++) {
-                            childsBeans = childsBeans.get(listIndex.get(i)).getChilds();
-                        }
-                        adapter.setNewData(childsBeans);
-                    } else {
-                        adapter.setNewData(childsBeans);
-                    }
                 }else if (listBaseBean.getStatus() == 401) {
                     mContext.nextActivity(LoginActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 } else {

@@ -225,20 +225,9 @@ public class PreExamPresenter extends BasePresenter {
                     public void onSuccess(BaseBean<List<ChapterStatisticsBean>> listBaseBean) {
                         if (listBaseBean.getStatus() == 200) {
                             mModel.setStatisticsData(listBaseBean.getData());
-                            // chapterData2 answers asynchronously and only replaces the model. The
-                            // list below is rebuilt from the model as it stands now.
+                            // chapterData2 answers asynchronously and shows the current level
+                            // from the reloaded model.
                             chapterData2();
-                            List<ChapterMenuBean.ChildsBean> childsBeans = mModel.getData();
-                            // This walk does not skip nodes without children, unlike the click
-                            // handler. Each index must therefore lead to a non-null child list.
-                            if (listIndex != null && listIndex.size() > 0) {
-                                for (int i = 0; i < listIndex.size(); i++) {
-                                    childsBeans = childsBeans.get(listIndex.get(i)).getChilds();
-                                }
-                                adapter.setNewData(childsBeans);
-                            } else {
-                                adapter.setNewData(childsBeans);
-                            }
                         } else if (listBaseBean.getStatus() == 401) {
                             mContext.nextActivity(LoginActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         } else {
@@ -252,7 +241,7 @@ public class PreExamPresenter extends BasePresenter {
                 }));
     }
     /**
-     * Sends the same request as getPredict but leaves the adapter untouched. It also handles 401
+     * Sends the same request as getPredict but keeps the level now shown. It also handles 401
      * and shows the server message for other statuses.
      */
     public void chapterData2() {
@@ -267,6 +256,17 @@ public class PreExamPresenter extends BasePresenter {
                     public void onSuccess(BaseBean<ChapterBean> chapterBeanBaseBean) {
                         if (chapterBeanBaseBean.getStatus() == 200) {
                             mModel.setData(chapterBeanBaseBean.getData());
+                            List<ChapterMenuBean.ChildsBean> childsBeans = mModel.getData();
+                            // This walk does not skip nodes without children, unlike the click
+                            // handler. Each index must therefore lead to a non-null child list.
+                            if (listIndex != null && listIndex.size() > 0) {
+                                for (int i = 0; i < listIndex.size(); i++) {
+                                    childsBeans = childsBeans.get(listIndex.get(i)).getChilds();
+                                }
+                                adapter.setNewData(childsBeans);
+                            } else {
+                                adapter.setNewData(childsBeans);
+                            }
                         } else if (chapterBeanBaseBean.getStatus() == 401) {
                             mContext.nextActivity(LoginActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         } else {
