@@ -77,8 +77,9 @@ public class PointsAdapter extends RecyclerView.Adapter<PointsAdapter.ViewHolder
             @Override
             public void afterTextChanged(Editable s) {
                 String score = holder.answerNum.getText().toString();
-                // Only digits-only text updates the score, so "2.5" leaves the previous score in
-                // place. Empty text and "0" both set the score to 0.
+                // Only a number (digits, with or without a decimal part such as "2.5") updates the
+                // score; "2." leaves the previous score in place. Empty text and "0" both set the
+                // score to 0.
                 if (PointsAdapter.isNumeric(score)) {
                     if (!TextUtils.isEmpty(score) && Double.parseDouble(score) != 0) {
                         data.get(position).setScore(Double.parseDouble(score));
@@ -97,10 +98,10 @@ public class PointsAdapter extends RecyclerView.Adapter<PointsAdapter.ViewHolder
     }
 
     /**
-     * 正则表达式匹配是否只由数字组成
+     * 正则表达式匹配是否只由数字组成（可带小数部分）
      */
     public static boolean isNumeric(String str) {
-        Pattern pattern = Pattern.compile("[0-9]*");
+        Pattern pattern = Pattern.compile("[0-9]*(\\.[0-9]+)?");
         return pattern.matcher(str).matches();
     }
 

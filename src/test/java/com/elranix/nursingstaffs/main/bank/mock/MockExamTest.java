@@ -47,7 +47,7 @@ public class MockExamTest {
     public void randomMockUsesTheSavedScores() {
         AppDriver d = point(bank(), 0, "模拟考场").tap(R.id.tv_random_test).tap(R.id.btn_start_exam);
         d.top(MockConfigActivity.class);
-        d.type(R.id.et_answerNum, "3").tap(R.id.btn_save).top(RandomTestActivity.class);
+        d.type(R.id.et_answerNum, "3.0").tap(R.id.btn_save).top(RandomTestActivity.class);
         assertTrue(stored("mockConfig").get(0).get("configJson").getAsString().contains("\"score\":3.0"));
         d.tap(R.id.btn_start_exam).top(AnswerCardActivity.class);
         View first = ((ViewPager) d.find(R.id.vp_answer)).getChildAt(0);
