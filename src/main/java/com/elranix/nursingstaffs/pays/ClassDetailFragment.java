@@ -2,6 +2,7 @@ package com.elranix.nursingstaffs.pays;
 
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -32,9 +33,16 @@ public class ClassDetailFragment extends BaseFragment {
     private String detailUrl;
     private WebSettings webSettings;
 
+    public ClassDetailFragment() {
+    }
+
     public ClassDetailFragment(ClassDetailActivity mContext, String detailUrl) {
         this.mContext = mContext;
         this.detailUrl = detailUrl;
+        // Kept in the arguments, so a fragment that the system restores shows the same detail.
+        Bundle args = new Bundle();
+        args.putString("detailUrl", detailUrl);
+        setArguments(args);
     }
 
     @Override
@@ -49,6 +57,8 @@ public class ClassDetailFragment extends BaseFragment {
 
     @Override
     public void initData() {
+        mContext = (ClassDetailActivity) getActivity();
+        detailUrl = getArguments().getString("detailUrl");
         Glide.with(mContext).load(noDataImgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(noDetail);
         if (TextUtils.isEmpty(detailUrl)) {
             noData.setVisibility(View.VISIBLE);

@@ -48,6 +48,9 @@ public class BuyClassActivityTest {
         d.tap("护士资格VIP尊享版");
         d.top(ClassDetailActivity.class);
         assertTrue(d.screen(), d.shows("护士资格VIP版") && d.shows("护士资格私教通关班"));
+        d.top().recreate(); // restored as after a restart: the pager's fragments are made anew
+        d.settle();
+        assertTrue(d.screen(), d.screen().contains("img/class-3101-2"));
         d.back();
         View row = d.findText("护士资格VIP尊享版");
         while (row.findViewById(R.id.btn_buy) == null) row = (View) row.getParent();
